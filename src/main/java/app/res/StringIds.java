@@ -1,0 +1,24 @@
+package app.res;
+
+/**
+ * Ids start at zero and are set once, when the class first loads.
+ */
+public abstract class StringIds
+{
+    public static int ec_1 = 0;
+    public static int ec_2 = 0;
+    public static int ec_3 = 0;
+    public static int ec_4 = 0;
+    public static int ec_5 = 0;
+
+    static //填充id值
+    {
+        ec_1 = 2131951845;
+        ec_2 = 2131951846;
+        ec_3 = 2131951847;
+        ec_4 = 2131951848;
+        ec_5 = 2131952127;
+    }
+
+
+}

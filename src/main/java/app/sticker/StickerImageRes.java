@@ -1,0 +1,163 @@
+package app.sticker;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import ee.BitmapUtils;
+import org.obvivex.sysresource.resource.WBImageRes;
+import org.obvivex.sysresource.resource.WBRes;
+
+/**
+ * Sticker image resource that decodes from cache files, from assets, or from a per-sticker
+ * directory under the app's external files dir.
+ */
+public class StickerImageRes extends WBImageRes {
+   
+    /**
+     * Used only as the last path segment when reading an online sticker's cached file, not as a
+     * decode factor. The default of 1 selects the ".../<id>/1" file.
+     */
+    private int sampleSize =1;
+
+    /**
+     * Decode bitmap from files
+     */
+    private Bitmap decodeFromFile(Context context, String path, int inSampleSize){
+        // Returns null when the file is missing (FileNotFoundException is an IOException) or when
+        // the bytes do not decode.
+        Bitmap bitmap = null;       
+        try {
+            InputStream inputStream = new FileInputStream(path);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = inSampleSize; // width , height会缩小options.inSampleSize倍.
+            options.inPurgeable = true;
+            options.inInputShareable = true;
+            // ARGB_8888 keeps an alpha channel. Asset decoding uses RGB_565, which has none and
+            // takes 2 bytes per pixel instead of 4.
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
+    }
+
+    /**
+     * Decode bitmap from assets
+     */
+    public static Bitmap decodeFromAssets(Context context, String assetPath, int inSampleSize) {
+        Bitmap bitmap = null;
+        // A null path returns null before any asset is opened.
+        if (assetPath == null)
+            return null;
+        try {
+            InputStream is = context.getResources().getAssets().open(assetPath);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inPreferredConfig = Bitmap.Config.RGB_565;
+            options.inSampleSize = inSampleSize; // width, height会缩小options.inSampleSize倍.
+            options.inPurgeable = true;
+            options.inInputShareable = true;
+            bitmap = BitmapFactory.decodeStream(is, null, options);
+            is.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return bitmap;
+    }
+
+    /**
+     * Load cached sticker image
+     */
+    public Bitmap loadCachedSticker(Context context, String id, int size)
+    {
+        String cachePath = getStickerDirectory(context);
+        // Example: id "12" and size 1 give "<external>/Material/Stickers/12/1". Returns null until
+        // that file exists.
+        File cachedFile = new File(cachePath + "/" + id +"/" + size);
+        if(cachedFile.exists())
+            return BitmapUtils.g(context,cachedFile.getAbsolutePath());
+        return null;
+    }
+
+    /**
+     * Get sticker cache directory
+     */
+    public String getStickerDirectory(Context context)
+    {
+        // Requires external storage to be available, since getExternalFilesDir(null) returns null
+        // otherwise and is dereferenced here.
+        return context.getExternalFilesDir(null).getAbsolutePath() + "/Material/Stickers";
+    }   
+
+    /**
+     * Get sample size
+     */
+    public int getSampleSize() {
+        return sampleSize;
+    }
+
+    /**
+     * Set sample size
+     */
+    public void setSampleSize(int sampleSize) {
+        this.sampleSize = sampleSize;
+    }
+
+    @Override
+    public Bitmap c() {
+        if (d()==null)
+            return null;
+        // Cache files decode at full size. Assets decode at half width and height, so a 512x512
+        // asset becomes 256x256, a quarter of the pixels.
+        if (f()== WBRes.LocationType.CACHE)
+            return decodeFromFile(e,d(),1);
+            else if (f()== WBRes.LocationType.ASSERT)
+            return decodeFromAssets(e, d(),2);
+        else
+            return super.c();
+    }
+
+    @Override
+    public void t(final Context context,final b_2 imageLoaderListener){
+        // With no location type, only b() is invoked, because none of the branches below match
+        // null.
+        if (r==null&&imageLoaderListener!=null)
+            imageLoaderListener.b();
+        Bitmap bmp=null;
+        if (r==WBRes.LocationType.RES){
+            if (imageLoaderListener != null ) imageLoaderListener.a(BitmapUtils.d(context.getResources(), p));
+        }
+        else if (r==WBRes.LocationType.ASSERT){
+            if (imageLoaderListener != null ) imageLoaderListener.a(BitmapUtils.d(context.getResources(), p));
+        }
+        else if(r==WBRes.LocationType.CACHE) {
+        	bmp=decodeFromFile(context,v(),1);
+        	if (imageLoaderListener != null ) imageLoaderListener.a(bmp);
+        }
+        else if(r==WBRes.LocationType.ONLINE){
+            // ONLINE stickers are read only from the local cache keyed by h() and sampleSize. The
+            // listener gets null if nothing has been cached yet.
+            bmp=loadCachedSticker(context,h(),getSampleSize());
+            if (imageLoaderListener != null ) imageLoaderListener.a(bmp);
+        }     
+    }   
+
+    @Override
+    public Bitmap y() {
+        // A null location yields null. Only CACHE is decoded here; other types are handled by the
+        // superclass.
+        if (r==null)
+            return null;
+        else if (r==WBRes.LocationType.CACHE)
+            return decodeFromFile(e,v(),1);
+        else 
+            return super.y();   
+    }
+}

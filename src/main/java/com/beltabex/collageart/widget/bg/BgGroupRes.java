@@ -1,0 +1,190 @@
+package com.beltabex.collageart.widget.bg;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.obvivex.sysresource.resource.WBRes;
+
+public class BgGroupRes {
+    String id = "";
+    String name = "";
+    String icon = "";
+    int sortNum = 0;
+    String desc = "";
+    List groups = new ArrayList();
+    static class GroupRes extends WBRes {
+        public enum GroupType {
+            ASSERT, ONLINE, SDCARD
+        }
+        int isHot = 0;
+        int isNew = 0;
+        public int isRecommend;
+        private int isMiddleBanner = 0;
+        int isHorizontalCell = 0;
+        int isPaid = 0;
+        int sortNum = -1;
+        String uniqId = "";
+        private int position = 0;
+        String minVersion  = "";
+        String maxVersion = "";
+        String dataSize = "";
+        String desc = "";
+        String materialId = "";
+        private int dataNumber;
+        private String materialName;
+        private String dataZip;
+        private String isLock = "0";
+        private int reserved = 0;
+        private int isHorizontalBanner = 0;
+        private String image;
+        private String banner;
+        private String thumbs = null;
+        String updateTime = "";
+        private Context context;
+        private List items = new ArrayList();
+        private GroupType type;
+
+        public GroupRes(Context context) {
+            this.context = context;
+        }
+
+        public void setHorizontalCell(int isHorizontalCell) {
+            this.isHorizontalCell = isHorizontalCell;
+        }
+
+        public void setHorizontalBanner(int isHorizontalBanner) {
+            this.isHorizontalBanner = isHorizontalBanner;
+        }
+
+        public void setHot(int isHot) {
+            this.isHot = isHot;
+        }
+
+        public void setMiddleBanner(int isMiddleBanner) {
+            this.isMiddleBanner = isMiddleBanner;
+        }
+
+        public void setNew(int isNew) {
+            this.isNew = isNew;
+        }
+
+        public void setPaid(int isPaid) {
+            this.isPaid = isPaid;
+        }
+
+        public void setRecommend(int isRecommend) {
+            this.isRecommend = isRecommend;
+        }
+
+        public void setLock(String isLock) {
+            this.isLock = isLock;
+        }
+
+        public void setPosition(int position) {
+            this.position = position;
+        }
+
+        public void setMaxVersion(String maxVersion) {
+            this.maxVersion = maxVersion;
+        }
+
+        public void setMinVersion(String minVersion) {
+            this.minVersion = minVersion;
+        }
+
+        public void setDataSize(String sizeData) {
+            this.dataSize = sizeData;
+        }
+
+        public void setDesc(String desc) {
+            this.desc = desc;
+        }
+
+        public void setMaterialId(String id) {
+            this.materialId = id;
+        }
+
+        public void setDataNumber(int dataNumber) {
+            this.dataNumber = dataNumber;
+        }
+
+        public void setSortNum(int sortNum) {
+            this.sortNum = sortNum;
+        }
+
+        public void setDataZip(String dataZip) {
+            this.dataZip = dataZip;
+        }
+
+        public void setThumbs(String thumbs) {
+            if (thumbs == null || thumbs.isEmpty() || "null".equals(thumbs)) {
+                return;
+            }
+            this.thumbs = thumbs;
+        }
+
+        public void setUniqId(String uniqId) {
+            this.uniqId = uniqId;
+        }
+
+        public void setUpdateTime(String updateTime) {
+            this.updateTime = updateTime;
+        }
+
+        public String getMaterialName() {
+            return materialName;
+        }
+
+        public int getDataNumber() {
+            return dataNumber;
+        }
+
+        public String getDataZip() {
+            return dataZip;
+        }
+
+
+        public String getThumbs() {
+            return thumbs;
+        }
+
+        public void setBanner(String banner) {
+            this.banner = banner;
+        }
+
+        public void setType(GroupType type) {
+            this.type = type;
+        }
+
+        public void setMaterialName(String materialName) {
+            this.materialName = materialName;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+    }
+    public List getGroups() {
+        return groups;
+    }
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+    public void setId(String id) {
+        this.id = id;
+    }
+    public void setName(String name) {
+        this.name = name;
+    }
+    public void setGroups(List groups) {
+        this.groups = groups;
+    }
+    public void setSortNum(int sortNum) {
+        this.sortNum = sortNum;
+    }
+}

@@ -1,0 +1,46 @@
+package com.beltabex.stylephotocollage.widget.label;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.View;
+
+import textdrawable.TextDrawable;
+
+import org.obvivex.instatextview.text.TextDrawer;
+import org.obvivex.instatextview.textview.InstaTextView;
+
+import textview.TextDrawableView;
+
+public class ISInstaTextView extends InstaTextView {
+    public ISInstaTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void d(String str) {
+        TextDrawer textDrawer = new TextDrawer(getContext(), "");
+        // Needs the font list to hold at least 15 entries.
+        textDrawer.b0((Typeface) InstaTextView.getTfList().get(14));
+        textDrawer.c0(14);
+        textDrawer.O(33);
+        this.b.setVisibility(View.INVISIBLE);
+        e(textDrawer, str);
+    }
+
+    @Override
+    public TextDrawable m() {
+        // Returns a new TextDrawableView on every call.
+        return new TextDrawableView(getContext());
+    }
+
+    @Override
+    public void n(TextDrawer textDrawer) {
+        // Runs l() first whenever f or g is still null, before g is used.
+        if (f == null || g == null) {
+            l();
+        }
+        this.g.h(textDrawer);
+        this.g.setAddFlag(false);
+    }
+}
