@@ -72,9 +72,9 @@ public class MosaicProcessor {
         // was.
         int aver = Color.rgb(averR, averG, averB);
 
-        for (int row = rowStart; row < maxRow; row++) {
+        for (int row = rowStart; row <= lastRow; row++) {
             int index = row * width;
-            for (int col = colStart; col < maxCol; col++) {
+            for (int col = colStart; col <= lastCol; col++) {
                 if ((index + col) < length) {
                     data[index + col] = aver;
                 }
