@@ -31,9 +31,9 @@ public class DownloadUtil {
     private boolean cancelled = false;
 
     private DownloadUtil() {
-        client = new OkHttpClient().y()
-                .e(10, TimeUnit.SECONDS)
-                .M(20, TimeUnit.SECONDS).c();
+        client = new OkHttpClient().newBuilder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS).build();
     }
 
     public static DownloadUtil getInstance() {
@@ -50,7 +50,7 @@ public class DownloadUtil {
         // Reset at the start of each download. One flag covers every download this instance runs.
         cancelled = false;
 
-        final Request request = new Request.Builder().o(url).b();
+        final Request request = new Request.Builder().url(url).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -71,8 +71,8 @@ public class DownloadUtil {
 
                 File file = new File(dir, destFileName);
                 try {
-                    is = response.a().byteStream();
-                    long total = response.a().contentLength();
+                    is = response.body().byteStream();
+                    long total = response.body().contentLength();
                     long sum = 0;
                     fos = new FileOutputStream(file);
                     while (true) {

@@ -12,12 +12,12 @@ public abstract class SharedHttpClient {
         // Built on the first call and then shared by every later caller.
         if (client == null) {
             client = new OkHttpClient.Builder()
-                    .N(true)
-                    .e(10, TimeUnit.SECONDS)
-                    .X(10, TimeUnit.SECONDS)
-                    .M(10, TimeUnit.SECONDS).c();
-            client.o().m(10);
-            client.o().n(5);
+                    .retryOnConnectionFailure(true)
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(10, TimeUnit.SECONDS).build();
+            client.dispatcher().setMaxRequests(10);
+            client.dispatcher().setMaxRequestsPerHost(5);
         }
 
         return client;

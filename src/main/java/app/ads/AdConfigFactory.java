@@ -9,7 +9,7 @@ import app.ads.AdConfig.AdLevel;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import common.EventLogger;
+import com.effect.ai.utis.FlurryEventUtils;
 
 import org.json.JSONObject;
 
@@ -129,7 +129,7 @@ public abstract class AdConfigFactory
                 {
                     deviceModel = "";
                 }
-                EventLogger.logEvent("firebase_exception", Build.MANUFACTURER, deviceModel);
+                FlurryEventUtils.sendFlurryEvent("firebase_exception", Build.MANUFACTURER, deviceModel);
             }
             catch (Exception ee)
             {

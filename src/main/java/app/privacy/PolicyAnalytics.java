@@ -3,7 +3,7 @@ package app.privacy;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 public abstract class PolicyAnalytics {
 

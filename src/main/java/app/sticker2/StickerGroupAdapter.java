@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.config.ScreenUtil;
 import app.image.ImageLoader;
 import app.image.ImageRequestBuilder;

@@ -91,7 +91,7 @@ public class AIPhotoSelector extends PhotoPickerActivity2 {
         if (uri == null)
             return;
         if(material!=null && "".equals(material.getAi_type())){
-            FirebaseAnalytics.getInstance(this).a("aieffect_gallery_photoclick",null);
+            FirebaseAnalytics.getInstance(this).logEvent("aieffect_gallery_photoclick",null);
         }
         Intent intent = new Intent(AIPhotoSelector.this,AIBoxProcessActivity.class);
         intent.putExtra("uri",uri);
@@ -123,7 +123,7 @@ public class AIPhotoSelector extends PhotoPickerActivity2 {
             FlurryEventUtils.sendFlurryEvent("ai_effect_gallery_"+material.getGroup_name(),material.getName(),"ai_gallerypage_show");
         }
 
-        FirebaseAnalytics.getInstance(this).a("aieffect_gallery_show",null);
+        FirebaseAnalytics.getInstance(this).logEvent("aieffect_gallery_show",null);
         showIntroPopup();
     }
 

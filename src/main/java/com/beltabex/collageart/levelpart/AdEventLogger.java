@@ -31,7 +31,7 @@ public abstract class AdEventLogger {
 
 	public static void logFirebaseEvent(final String eventCode) {
 		final Context context = getAppContext();
-		FirebaseAnalytics.getInstance(context).a(eventCode, null);
+		FirebaseAnalytics.getInstance(context).logEvent(eventCode, null);
 	}
 
 	public static void logVersionedEvent(Context context, String eventCode) {
@@ -39,7 +39,7 @@ public abstract class AdEventLogger {
 
 		String finalEventCode = eventCode + suffix;
 
-		FirebaseAnalytics.getInstance(getAppContext()).a(finalEventCode, null);
+		FirebaseAnalytics.getInstance(getAppContext()).logEvent(finalEventCode, null);
 	}
 
 	public static void logEventWithVersion(final String eventName) {

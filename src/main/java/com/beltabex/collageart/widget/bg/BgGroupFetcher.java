@@ -47,7 +47,7 @@ public class BgGroupFetcher {
                             "" +
                             "" +
                             "");
-            builder.a("data", data);
+            builder.add("data", data);
         } catch (Exception e) {
         }
         return builder;

@@ -564,7 +564,7 @@ public class OnlineDownloadView extends Activity implements OnClickListener{
 		Map<String, String> map = new HashMap<String, String>();
 		// The label is stored with the category as its key, e.g. {stickers_download_click=free}.
 		map.put(category, label);
-		Analytics.onEvent(category, map);
+		Analytics.logEvent(category, map);
 	}
 
 	@Override
