@@ -19,7 +19,7 @@ import appres.LayoutIds;
 import appres.ViewIds;
 import imageres.BackgroundImageRes;
 import com.beltabex.collageart.widget.bg.BackgroundResList;
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 import org.obvivex.sysresource.resource.WBRes;
 
 /**

@@ -14,7 +14,7 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.json.JsonFields;
+import json.JsonFields;
 
 /**
  * Holds square and frame groups parsed from the material server and notifies observers after each

@@ -450,7 +450,7 @@ public class FrameSelectorView extends RelativeLayout implements Observer {
                 // Stretch frames need a downloaded resource. The lock stays visible until it is
                 // ready, and the progress ring shows only while a download for it is running.
                 if (frame.stretch) {
-                    ImageLoader.with(context).t(frame.thumbPath).y0(thumbnail);
+                    ImageLoader.with(context).load(frame.thumbPath).into(thumbnail);
                     if (frame.isResourceReady(context)) {
                         lockView.setVisibility(GONE);
                         progressContainer.setVisibility(GONE);
@@ -464,7 +464,7 @@ public class FrameSelectorView extends RelativeLayout implements Observer {
                         }
                     }
                 } else {
-                    ImageLoader.with(context).t(frame.getIconFileName()).y0(thumbnail);
+                    ImageLoader.with(context).load(frame.getIconFileName()).into(thumbnail);
                     lockView.setVisibility(GONE);
                     progressContainer.setVisibility(GONE);
                 }
@@ -603,16 +603,16 @@ public class FrameSelectorView extends RelativeLayout implements Observer {
 
                 if (group == null)
                     return;
-                com.bumptech.glide.request.a_2 options = new ImageRequestOptions();
-                options.j();
-                options.l(DrawableIds.loadingImage);
-                options.m(DrawableIds.loadingImage);
-                options.X(DrawableIds.loadingImage);
+                com.bumptech.glide.request.BaseRequestOptions options = new ImageRequestOptions();
+                options.dontTransform();
+                options.error(DrawableIds.loadingImage);
+                options.fallback(DrawableIds.loadingImage);
+                options.placeholder(DrawableIds.loadingImage);
                 // The group named "Local" uses a bundled drawable instead of a remote icon.
                 if ("Local".equals(group.getName())) {
-                    ImageLoader.with(context).s(DrawableIds.localCategoryIcon).a(options).y0(thumbnail);
+                    ImageLoader.with(context).load(DrawableIds.localCategoryIcon).apply(options).into(thumbnail);
                 } else
-                    ImageLoader.with(context).t(group.getIcon()).a(options).y0(thumbnail);
+                    ImageLoader.with(context).load(group.getIcon()).apply(options).into(thumbnail);
             }
         }
     }

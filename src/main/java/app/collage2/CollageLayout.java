@@ -7,7 +7,7 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.Rect;
 
-import ee.BitmapUtils;
+import bitmaputil.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -587,9 +587,9 @@ public class CollageLayout {
 	public Bitmap loadImage(Context context) {
 		if (imageName != null) {
 			Bitmap bmp = BitmapUtils.getBitmapFromResource(
-					context.getResources(), imageName);
+					context, imageName);
 			if (bmp == null)
-				bmp = 		BitmapUtils.getBitmapFromAsset(context,"collagetemplate/" + imageName);
+				bmp = 		BitmapUtils.loadAssetBitmap(context.getResources(),"collagetemplate/" + imageName);
 			return bmp;
 		} else
 			return null;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.beltabex.collageart.widget.ViewSelectorFilter;
 
-import app.bitmap.BitmapUtils;
+import bitmaputil.BitmapUtils;
 import app.listener.ResourceChangedListener;
 import app.res.LayoutIds;
 import app.res.ViewIds;
@@ -28,7 +28,7 @@ public class FilterBarView extends RelativeLayout {
      * Field initializers run before the constructor body, so the asset is already loaded when init
      * runs.
      */
-    protected Bitmap sourceBitmap = BitmapUtils.getImageFromAssets(getResources(), "filter/img_filter.jpg");
+    protected Bitmap sourceBitmap = BitmapUtils.loadAssetBitmap(getResources(), "filter/img_filter.jpg");
 
     public FilterBarView(Context context,Bitmap bmp) {
         super(context);
@@ -47,7 +47,7 @@ public class FilterBarView extends RelativeLayout {
 
         // Retried because the first load can return null.
         if (sourceBitmap == null) {
-            sourceBitmap = BitmapUtils.getImageFromAssets(getResources(), "filter/img_filter.jpg");
+            sourceBitmap = BitmapUtils.loadAssetBitmap(getResources(), "filter/img_filter.jpg");
         }
 
         // The filter selector shares this bitmap, so release must detach the selector before

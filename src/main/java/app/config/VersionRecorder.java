@@ -9,7 +9,7 @@ public abstract class VersionRecorder
     public static void recordVersionCode(Context context)
     {
         // Records only once, and an existing value is never overwritten.
-        String value = PreferenceStore.readValue(context, "app_initialize_config", "version_code_number");
+        String value = PreferenceStore.get(context, "app_initialize_config", "version_code_number");
         if (value != null)
             return;
 
@@ -17,7 +17,7 @@ public abstract class VersionRecorder
         try {
             PackageInfo info = pm.getPackageInfo(context.getPackageName(), 0);
             // Stored multiplied by 10000, so version code 3 is saved as "30000".
-            PreferenceStore.writeValue(context, "app_initialize_config", "version_code_number", String.valueOf(info.versionCode * 10000));
+            PreferenceStore.put(context, "app_initialize_config", "version_code_number", String.valueOf(info.versionCode * 10000));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

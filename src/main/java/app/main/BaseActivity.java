@@ -51,4 +51,13 @@ public abstract class BaseActivity extends FragmentActivity {
         processDialog.showAllowingStateLoss(getSupportFragmentManager(), "process");
     }
 
+    // Other names callers use for the progress dialog.
+    public void showProcessDialog() { showProcess(); }
+    public void dismissProcessDialog() { dismissProcess(); }
+    public void showLoading() { showProcess(); }
+    public void hideLoading() { dismissProcess(); }
+
+    /** Called by subclasses from onResume; the base screen has nothing to refresh. */
+    protected void refreshOnResume() {
+    }
 }

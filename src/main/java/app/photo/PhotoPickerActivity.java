@@ -37,8 +37,8 @@ import org.obvivex.photoselector.view.PhotoChooseBarView;
 
 import app.album.FolderAdapter;
 import app.config.ScreenUtil;
-import app.imageloader.ImageLoader;
-import app.imageoptions.ImageRequestOptions;
+import imageloader.ImageLoader;
+import imageoptions.ImageRequestOptions;
 import app.main.BaseActivity;
 import app.media.MediaLoadResult;
 import app.media.MediaLoader;

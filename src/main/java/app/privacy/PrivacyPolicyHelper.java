@@ -57,7 +57,7 @@ public class PrivacyPolicyHelper {
      * Stores "true"; only emptiness is checked when it is read back.
      */
     private void saveAgreement() {
-        PreferenceStore.save(activity, "privacy", "agree", "true");
+        PreferenceStore.put(activity, "privacy", "agree", "true");
     }
 
     /**

@@ -9,7 +9,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import ee.BitmapUtils;
+import bitmaputil.BitmapUtils;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 
@@ -82,7 +82,7 @@ public class StickerImageRes extends WBImageRes {
         // that file exists.
         File cachedFile = new File(cachePath + "/" + id +"/" + size);
         if(cachedFile.exists())
-            return BitmapUtils.g(context,cachedFile.getAbsolutePath());
+            return BitmapFactory.decodeFile(cachedFile.getAbsolutePath());
         return null;
     }
 
@@ -132,10 +132,10 @@ public class StickerImageRes extends WBImageRes {
             imageLoaderListener.b();
         Bitmap bmp=null;
         if (r==WBRes.LocationType.RES){
-            if (imageLoaderListener != null ) imageLoaderListener.a(BitmapUtils.d(context.getResources(), p));
+            if (imageLoaderListener != null ) imageLoaderListener.a(BitmapUtils.loadAssetBitmap(context.getResources(), p));
         }
         else if (r==WBRes.LocationType.ASSERT){
-            if (imageLoaderListener != null ) imageLoaderListener.a(BitmapUtils.d(context.getResources(), p));
+            if (imageLoaderListener != null ) imageLoaderListener.a(BitmapUtils.loadAssetBitmap(context.getResources(), p));
         }
         else if(r==WBRes.LocationType.CACHE) {
         	bmp=decodeFromFile(context,v(),1);

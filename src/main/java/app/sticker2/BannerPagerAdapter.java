@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.config.ScreenUtil;
-import app.image.ImageLoader;
-import app.image.ImageRequestBuilder;
-import app.imageoptions.ImageRequestOptions;
+import imageloader.ImageLoader;
+import com.bumptech.glide.RequestBuilder;
+import imageoptions.ImageRequestOptions;
 import app.resids.DrawableIds;
 import app.resids.LayoutIds;
 import app.resids.ViewIds;
@@ -115,14 +115,14 @@ public class BannerPagerAdapter extends PagerAdapter {
         }
 
         public void setData(String url) {
-            ImageRequestBuilder rb = ImageLoader.with(context).newRequest();
-            com.bumptech.glide.request.a_2 fo = new ImageRequestOptions();
-            fo.i();
-            fo.X(DrawableIds.placeholder);
-            fo.l(DrawableIds.placeholder);
-            fo.m(DrawableIds.placeholder);
+            RequestBuilder rb = ImageLoader.with(context).asDrawable();
+            com.bumptech.glide.request.BaseRequestOptions fo = new ImageRequestOptions();
+            fo.dontAnimate();
+            fo.placeholder(DrawableIds.placeholder);
+            fo.error(DrawableIds.placeholder);
+            fo.fallback(DrawableIds.placeholder);
 
-            fo.d();
+            fo.centerInside();
             rb.load(url).apply(fo).into(image);
         }
     }

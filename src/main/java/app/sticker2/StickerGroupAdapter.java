@@ -15,9 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.analytics.Analytics;
 import app.config.ScreenUtil;
-import app.image.ImageLoader;
-import app.image.ImageRequestBuilder;
-import app.imageoptions.ImageRequestOptions;
+import imageloader.ImageLoader;
+import com.bumptech.glide.RequestBuilder;
+import imageoptions.ImageRequestOptions;
 import app.resids.DrawableIds;
 import app.resids.LayoutIds;
 import app.resids.ViewIds;
@@ -235,14 +235,14 @@ public class StickerGroupAdapter extends RecyclerView.Adapter
 
             final GroupRes group = (GroupRes) groups.get(pos);
 
-            ImageRequestBuilder  rb = ImageLoader.with(context).newRequest();
-            com.bumptech.glide.request.a_2 fo = new ImageRequestOptions();
+            RequestBuilder  rb = ImageLoader.with(context).asDrawable();
+            com.bumptech.glide.request.BaseRequestOptions fo = new ImageRequestOptions();
 
-            fo.i();
-            fo.X(DrawableIds.placeholder);
-            fo.l(DrawableIds.placeholder);
+            fo.dontAnimate();
+            fo.placeholder(DrawableIds.placeholder);
+            fo.error(DrawableIds.placeholder);
 
-            fo.m(DrawableIds.placeholder);
+            fo.fallback(DrawableIds.placeholder);
 
 
             rb.load(group.getIconUrl()).into(cover);

@@ -52,7 +52,7 @@ public class StickerLibFragment extends Fragment implements View.OnClickListener
 
     private  static void saveFetchTime(Context context) {
         // Stores the fetch moment as epoch milliseconds in text form.
-        PreferenceStore.putString(context, "rec_apps_onsticker", "last_time_dy", String.valueOf(new Date().getTime()));
+        PreferenceStore.put(context, "rec_apps_onsticker", "last_time_dy", String.valueOf(new Date().getTime()));
     }
 
 
@@ -89,7 +89,7 @@ public class StickerLibFragment extends Fragment implements View.OnClickListener
             @Override
             public void onSuccess( String str) {
                 saveFetchTime(context);
-                PreferenceStore.putString(context, "config", "stickerconfig", str);
+                PreferenceStore.put(context, "config", "stickerconfig", str);
                 StickerManager.getInstance(getActivity()).reload();
 
             }

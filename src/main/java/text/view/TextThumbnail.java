@@ -96,7 +96,7 @@ public class TextThumbnail extends Sticker {
      * gives 2, and 350 or more keeps 1.5.
      */
     public void renderBitmap() {
-        int screenLevel = ScreenUtil.getScreenLevel(textDrawer.j());
+        int screenLevel = ScreenUtil.getScreenWidthDp(textDrawer.j());
         float baseScale = 1.5f;
 
         if (screenLevel < 200) {

@@ -9,7 +9,7 @@ import android.graphics.PorterDuff;
 import android.os.StrictMode;
 import android.view.WindowManager;
 
-import startup.Startup;
+import com.bumptech.glide.request.target.ViewTarget;
 
 import app.ads.AssetConfigLoader;
 import app.config.VersionRecorder;
@@ -101,7 +101,7 @@ public class CollageArtApplication extends Application {
         // steps, including AppOpenManager.
         try {
             appContext = getApplicationContext();
-            Startup.setTagId(ViewIds.tagId);
+            ViewTarget.setTagId(ViewIds.tagId);
             ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService("activity");
             this.memoryClassMb = activityManager.getMemoryClass();
             // Tiers: 32 or less is low, 33 to 63 is mid, 64 or more is high; exactly one flag ends

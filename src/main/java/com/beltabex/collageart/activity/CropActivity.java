@@ -13,11 +13,11 @@ import android.widget.Toast;
 import com.beltabex.collageart.Application.CollageArtApplication;
 import com.beltabex.collageart.activity.crop.view.CropImageView;
 
-import base.BaseActivity;
+import app.main.BaseActivity;
 
-import imagecrop.BitmapUtils;
-import imagecrop.CropCallback;
-import imagecrop.ImageCropper;
+import bitmaputil.BitmapUtils;
+import bitmaputil.BitmapCropListener;
+import bitmaputil.BitmapCropper;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class CropActivity extends BaseActivity implements ResImageLayout.a_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ImageCropper.crop(this, uri, maxSize, new CropCallback() {
+        BitmapCropper.crop(this, uri, maxSize, new BitmapCropListener() {
             @Override
             public void onBitmapCropFinish(Bitmap bitmap) {
                 if (bitmap != null) {

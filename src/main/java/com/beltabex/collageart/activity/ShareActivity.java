@@ -31,6 +31,7 @@ import main.ViewIds;
 import main.LayoutIds;
 import main.StringIds;
 import app.config.ScreenUtil;
+import app.main.BaseActivity;
 import app.share.FacebookShare;
 import app.share.InstagramShare;
 import social.ShareTarget;

@@ -96,11 +96,12 @@ import org.obvivex.instafilter.filter.gpu.GPUFilterType;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 
-import prefs.PrefsStore;
+import app.config.PreferenceStore;
 
 import rate.dialog.RatePrefs;
 
 import app.config.ScreenUtil;
+import app.main.BaseActivity;
 
 import app.sticker.StickerManager;
 import app.sticker.StickerPanel;
@@ -562,7 +563,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 			param.topMargin = 0;
 		}
 
-		String sizeRotationEnable = PrefsStore.getString(CollageArtApplication.getAppContext(), "Setting",
+		String sizeRotationEnable = PreferenceStore.get(CollageArtApplication.getAppContext(), "Setting",
 				"SizeRotation");
 		// Rotation stays off unless the setting exists and is not "OFF". Scaling stays on unless
 		// the setting is exactly "OFF".
@@ -573,7 +574,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 			}
 		}
 
-		String sizeScaleEnable = PrefsStore.getString(CollageArtApplication.getAppContext(), "Setting", "SizeScale");
+		String sizeScaleEnable = PreferenceStore.get(CollageArtApplication.getAppContext(), "Setting", "SizeScale");
 		sizeView.setSizeScaleEnable(true);
 		if (sizeScaleEnable != null) {
 			if ("OFF".equals(sizeScaleEnable)) {

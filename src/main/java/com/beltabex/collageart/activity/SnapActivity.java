@@ -50,21 +50,22 @@ import background.BackgroundPickerView;
 import background.GradientRes;
 import ads.banner.BannerWaterfall;
 import bgimage.BackgroundImageRes;
-import bitmap.BitmapCropListener;
-import bitmap.BitmapCropper;
-import bitmap.BitmapUtils;
+import bitmaputil.BitmapCropListener;
+import bitmaputil.BitmapCropper;
+import bitmaputil.BitmapUtils;
 import blur.BlurUtils;
 import callback.FinishCallback;
 import colorpicker.ColorPickerListener;
 import app.colors.ColorResource;
 import flags.AppFlags;
 import app.image.TempImageStore;
-import prefs.PrefsStore;
+import app.config.PreferenceStore;
 import rate.dialog.RatePrefs;
 import res.LayoutIds;
 import res.StringIds;
 import res.ViewIds;
 import app.config.ScreenUtil;
+import app.main.BaseActivity;
 import app.collage3.BlurBarView;
 import app.collage3.FilterBarView;
 import app.collage3.MosaicProcessor;
@@ -370,12 +371,12 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
         // Rotation is enabled only when the setting exists and is not "OFF". Scale is enabled
         // unless the setting is exactly "OFF". With no stored setting, rotation is off and scale
         // is on.
-        String sizeRotatoin = PrefsStore.getString(CollageArtApplication.getAppContext(), "Setting", "SizeRotation");
+        String sizeRotatoin = PreferenceStore.get(CollageArtApplication.getAppContext(), "Setting", "SizeRotation");
         sizeView.setSizeRotationEnable(false);
         if (sizeRotatoin != null && !"OFF".equals(sizeRotatoin)) {
             sizeView.setSizeRotationEnable(true);
         }
-        String sizeScale = PrefsStore.getString(CollageArtApplication.getAppContext(), "Setting", "SizeScale");
+        String sizeScale = PreferenceStore.get(CollageArtApplication.getAppContext(), "Setting", "SizeScale");
         sizeView.setSizeScaleEnable(true);
         if (sizeScale != null && "OFF".equals(sizeScale)) {
             sizeView.setSizeScaleEnable(false);
@@ -1064,14 +1065,14 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
         }
         // The source is first scaled to 400x400, and if that gives no usable bitmap it is scaled
         // to 200x200.
-        Bitmap blurBitmap = BitmapUtils.scale(blurSourceBitmap, 400, 400);
+        Bitmap blurBitmap = BitmapUtils.resize(blurSourceBitmap, 400, 400);
         if (blurBitmap == null || blurBitmap.isRecycled()) {
             if (blurSourceBitmap != null && !blurSourceBitmap.isRecycled()) {
                 Map<String, String> eventMap = new HashMap<>();
                 eventMap.put("Blur_Crop_bgBlurBitmap_IsNull", String.valueOf(blurSourceBitmap.getWidth()) + "_" + String.valueOf(blurSourceBitmap.getHeight()));
             }
             try {
-                blurBitmap = BitmapUtils.scale(blurSourceBitmap, 200, 200);
+                blurBitmap = BitmapUtils.resize(blurSourceBitmap, 200, 200);
                 if ((blurBitmap == null || blurBitmap.isRecycled()) && blurSourceBitmap != null) {
                     Map<String, String> eventMap = new HashMap<>();
                     eventMap.put("Blur_Crop_bgBlurBitmap_IsNull", String.valueOf(blurSourceBitmap.getWidth()) + "_" + String.valueOf(blurSourceBitmap.getHeight()));
@@ -1451,7 +1452,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
 
                         // The picked image is loaded scaled to 400, the same size the blur step
                         // uses.
-                        blurSourceBitmap = BitmapUtils.loadScaled(this, pickedUri, 400);
+                        blurSourceBitmap = BitmapUtils.loadSampled(this, pickedUri, 400);
                         applyBlurSource();
                     } else {
                         Toast.makeText(SnapActivity.this, "The image does not exist!", Toast.LENGTH_LONG).show();
@@ -1583,7 +1584,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
             imageLoaded = true;
             showProcessDialog();
             int maxSize = AppFlags.getMaxImageSize();
-            BitmapCropper.cropAsync(this, imageUri, maxSize, new BitmapCropListener() {
+            BitmapCropper.crop(this, imageUri, maxSize, new BitmapCropListener() {
 
                 @Override
                 public void onBitmapCropFinish(Bitmap bitmap) {
@@ -1713,12 +1714,12 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
         // gridSize. For gridSize 3: 400 % 3 = 1, so 399 + 3 = 402. For gridSize 7: 399 + 7 = 406.
         int offset = 400 - 400 % gridSize;
         offset = gridSize + offset;
-        Bitmap scaled = BitmapUtils.scale(source, offset, offset);
+        Bitmap scaled = BitmapUtils.resize(source, offset, offset);
         if (scaled == null || scaled.isRecycled()) {
             try {
                 int offset1 = 200 % gridSize;
                 // The 200x200 fallback is not rounded to a multiple of gridSize.
-                scaled = BitmapUtils.scale(source, 200, 200);
+                scaled = BitmapUtils.resize(source, 200, 200);
                 if (scaled == null || scaled.isRecycled()) {
                     Log.i("SquareMaker", "blurBitmap is null or isRecycled");
                     return;

@@ -23,7 +23,7 @@ public class AIBoxEffectListActivity extends AIEffectListActivity {
         intent.putExtra("ai_material", material);
         if (isAIBoxFirstOpenGallery(material) && material.getAi_face_num() > 0) {
             try {
-                PreferenceStore.putString(this, "AIBoxGalleryTips", material.getName(), "true");
+                PreferenceStore.put(this, "AIBoxGalleryTips", material.getName(), "true");
             } catch (Exception e) {
             }
             intent.putExtra("AIBoxFirstOpenGallery", true);

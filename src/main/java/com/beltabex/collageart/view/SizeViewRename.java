@@ -48,7 +48,7 @@ import res.LayoutIds;
 import res.ViewIds;
 
 import util.ColorFilterUtils;
-import util.ScreenUtils;
+import app.config.ScreenUtil;
 
 public class SizeViewRename extends RelativeLayout implements ColorPickerController.VisibilityListener, ColorCallback {
     private Bitmap pictureBitmap;
@@ -403,9 +403,9 @@ public class SizeViewRename extends RelativeLayout implements ColorPickerControl
      */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        int topLimit = ScreenUtils.dip2px(getContext(), 90f);
+        int topLimit = ScreenUtil.dip2px(getContext(), 90f);
 
-        int dimension = ScreenUtils.getScreenHeight(getContext()) - ScreenUtils.dip2px(getContext(), 150f) - h;
+        int dimension = ScreenUtil.getScreenHeight(getContext()) - ScreenUtil.dip2px(getContext(), 150f) - h;
         if (dimension > topLimit) {
             int difference = topLimit - (dimension / 2);
             if (difference > 0) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import util.ScreenUtils;
+import app.config.ScreenUtil;
 
 import res.LayoutIds;
 import res.ViewIds;
@@ -194,7 +194,7 @@ public class BottomBar extends LinearLayout {
         // The per-item width is truncated before multiplying. On a 1080 px screen, 1080 / 5.5 =
         // 196.36, which becomes 196, and 196 * 7 = 1372 px. That is wider than the screen, so
         // about 5.5 items fit in view.
-        int minWidth = itemCount * (int) (ScreenUtils.getScreenWidth(getContext()) / 5.5f);
+        int minWidth = itemCount * (int) (ScreenUtil.getScreenWidth(getContext()) / 5.5f);
         container.setMinimumWidth(minWidth);
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import util.ScreenUtils;
+import app.config.ScreenUtil;
 
 import res.LayoutIds;
 import res.ViewIds;
@@ -56,7 +56,7 @@ public class ShareOp extends LinearLayout {
         sixthItem = (FrameLayout) findViewById(ViewIds.share_item6);
         bindItemClick(sixthItem, 6);
 
-        int screen_width = ScreenUtils.getScreenWidth(getContext());
+        int screen_width = ScreenUtil.getScreenWidth(getContext());
         // Uses the first item's declared layout width in px. A negative width constant such as
         // match or wrap makes the check false, so nothing shrinks. Example: a 720 px screen with
         // 150 px items needs 900 px, so every item becomes 720 / 4.5 = 160 px and about 4.5 items

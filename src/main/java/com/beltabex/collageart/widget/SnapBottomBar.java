@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import util.ScreenUtils;
+import app.config.ScreenUtil;
 
 import res.LayoutIds;
 import res.ViewIds;
@@ -161,10 +161,10 @@ public class SnapBottomBar extends LinearLayout {
         // Screens wider than 392 dp use the full screen width. Narrower screens still get 392 dp.
         // On a 360 dp screen at density 3, the bar is at least 1176 px while the screen is 1080
         // px.
-        if (ScreenUtils.getScreenWidthDp(getContext()) > 392) {
-            container.setMinimumWidth(ScreenUtils.getScreenWidth(getContext()));
+        if (ScreenUtil.getScreenWidthDp(getContext()) > 392) {
+            container.setMinimumWidth(ScreenUtil.getScreenWidth(getContext()));
         } else {
-            container.setMinimumWidth(ScreenUtils.dip2px(getContext(), 392));
+            container.setMinimumWidth(ScreenUtil.dip2px(getContext(), 392));
         }
 
 

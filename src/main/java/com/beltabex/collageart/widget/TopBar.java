@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import config.AppFlags;
 
-import preference.Prefs;
+import app.config.PreferenceStore;
 
 import res.LayoutIds;
 import res.ViewIds;
@@ -56,7 +56,7 @@ public class TopBar extends LinearLayout {
 
         // The stored style picks the save text, defaulting to "0" when unset. Any value other than
         // "0" or "1" leaves both texts as the layout declares.
-        String style = Prefs.getString("top_save_button_style", "0");
+        String style = java.util.Objects.toString(PreferenceStore.get(getContext(), "Setting", "top_save_button_style"), "0");
         if ("0".equals(style)) {
             primarySaveText.setVisibility(View.VISIBLE);
             alternateSaveText.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import background.BackgroundPickerView;
 import background.GradientRes;
 import ads.banner.BannerWaterfall;
 import bgimage.BackgroundImageRes;
-import bitmaputil.BitmapLoader;
+import bitmaputil.BitmapUtils;
 import app.colors.ColorResource;
 import config.AppFlags;
 import app.collage3.BlurBarView;
@@ -16,7 +16,7 @@ import filter.CollageRes;
 import font.FontManager;
 import app.collage.FrameSelectorView;
 import app.image.TempImageStore;
-import prefs.Prefs;
+import app.config.PreferenceStore;
 import rate.RateHelper;
 import res.StringIds;
 import res.ViewIds;
@@ -780,7 +780,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 								sourceBitmap = null;
 							}
 						}
-						sourceBitmap = BitmapLoader.loadFromUri(this, uri, 400);
+						sourceBitmap = BitmapUtils.loadSampled(this, uri, 400);
 						if (sourceBitmap != null)
 						{
 							if (blurBar != null)
@@ -848,7 +848,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 		if (topBar != null)
 		{
 			topBar.setTopBarEnabled(AppFlags.pageOne);
-			String saveStyle = Prefs.getString("top_save_button_style", "0");
+			String saveStyle = java.util.Objects.toString(PreferenceStore.get(this, "Setting", "top_save_button_style"), "0");
 			topBar.setSyle(saveStyle);
 		}
 

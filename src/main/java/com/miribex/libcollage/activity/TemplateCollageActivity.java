@@ -39,7 +39,7 @@ import template.CollageTemplateRes;
 import template.TemplateParser;
 import text.TextResources;
 import utils.AssetUtil;
-import utils.BitmapUtil;
+import bitmaputil.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -407,7 +407,7 @@ public abstract class TemplateCollageActivity extends BaseActivity
                 // Loaded with a size argument of 400. The result feeds applyBlur, which scales it
                 // down to 300x300 anyway.
                 sourceBitmap =
-                    BitmapUtil.loadBitmap(this,
+                    BitmapUtils.loadSampled(this,
                         selectedUri, 400);
                 setupBlurSeekBar();
             } else {
@@ -851,7 +851,7 @@ public abstract class TemplateCollageActivity extends BaseActivity
             if (sourceBitmap == null || sourceBitmap.isRecycled()) {
                 sourceBitmap = (Bitmap) bitmapList.get(0);
             }
-            Bitmap scaled = BitmapUtil.scaleBitmap(
+            Bitmap scaled = BitmapUtils.resize(
                 sourceBitmap, 300, 300);
             Log.i("blur", "BlurStart");
             if (blurFactor != 0.0F) {

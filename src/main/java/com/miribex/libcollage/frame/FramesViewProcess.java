@@ -77,7 +77,7 @@ public class FramesViewProcess extends View {
 		// rendered from the edge and corner paths in config.
 		if (res.getBorderType()!=null && res.getBorderType() == FrameBorderRes.BorderType.IMAGE) {
 			Bitmap temp = res.y();
-			bitmap = BitmapUtils.scaleBitmap(temp,width);
+			bitmap = BitmapUtils.scaleToWidth(temp,width);
 
 			// The source is recycled only when scaling returned a new bitmap.
 			if(temp!=bitmap && !temp.isRecycled()){

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.base.common.util.ScreenInfoUtil;
+import app.config.ScreenUtil;
 import lib.base.recapp.RecappIds;
 import lib.base.recapp.RecappLayouts;
 
@@ -51,17 +51,17 @@ public class RecommendAppView extends FrameLayout {
 		// resize.
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imgAdLayout.getLayoutParams();
 		if (params != null) {
-			params.width = ScreenInfoUtil.screenWidth(getContext());
+			params.width = ScreenUtil.screenWidth(getContext());
 			// 1441 / 1441.0f is 1, so the height is screen width plus 1 px. For example, 1080
 			// gives 1081.
-			params.height = (int) (ScreenInfoUtil.screenWidth(getContext()) * (1441 / 1441.0f)) + 1;
+			params.height = (int) (ScreenUtil.screenWidth(getContext()) * (1441 / 1441.0f)) + 1;
 		}
 
 		params = (RelativeLayout.LayoutParams) baseLayout.getLayoutParams();
 		if (params != null) {
-			params.width = ScreenInfoUtil.screenWidth(getContext());
+			params.width = ScreenUtil.screenWidth(getContext());
 			// This is the same height as the image area plus 80 dp.
-			params.height = (int) (ScreenInfoUtil.screenWidth(getContext()) * (1441 / 1441.0f)) + 1 + ScreenInfoUtil.dip2px(getContext(), 80.0f);
+			params.height = (int) (ScreenUtil.screenWidth(getContext()) * (1441 / 1441.0f)) + 1 + ScreenUtil.dip2px(getContext(), 80.0f);
 		}
 
 		ImageView downLoadButton = (ImageView) findViewById(RecappIds.imageDownload);

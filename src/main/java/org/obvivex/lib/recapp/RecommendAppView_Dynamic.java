@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.base.common.util.ScreenInfoUtil;
+import app.config.ScreenUtil;
 import lib.base.recapp.RecappDrawables;
 import lib.base.recapp.RecappIds;
 import lib.base.recapp.RecappLayouts;
@@ -51,7 +51,7 @@ public class RecommendAppView_Dynamic extends FrameLayout {
 
 		// ---- Main Image ----------------
 		// 计算图片的屏幕尺寸
-		imageWidth = ScreenInfoUtil.screenWidth(context) - ScreenInfoUtil.dip2px(context, 32.0f);
+		imageWidth = ScreenUtil.screenWidth(context) - ScreenUtil.dip2px(context, 32.0f);
 		// Height is 334 / (668 / width), about half the width. For example, width 1000 gives 500,
 		// truncated to an int.
 		scaledHeight = (int) (designHeight / ((float) designWidth / (float) imageWidth));

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.base.common.util.ScreenInfoUtil;
+import app.config.ScreenUtil;
 import lib.base.recapp.RecappDrawables;
 import lib.base.recapp.RecappIds;
 import lib.base.recapp.RecappLayouts;
@@ -39,11 +39,11 @@ public class RecommendAppView_Dynamic2 extends RelativeLayout {
 
 		// ---- Main Image ----------------
 		// 计算相关参数
-		imageWidth = ScreenInfoUtil.screenWidth(context) - ScreenInfoUtil.dip2px(context, 60.0f);
+		imageWidth = ScreenUtil.screenWidth(context) - ScreenUtil.dip2px(context, 60.0f);
 		// Height is about half the width. For example, width 1000 gives 500.
 		imageHeight = (int) (designHeight / ((float) designWidth / (float) imageWidth));
-		rootWidth = ScreenInfoUtil.screenWidth(context) - ScreenInfoUtil.dip2px(context, 20.0f);
-		rootHeight = imageHeight + ScreenInfoUtil.dip2px(context, 110.0f);
+		rootWidth = ScreenUtil.screenWidth(context) - ScreenUtil.dip2px(context, 20.0f);
+		rootHeight = imageHeight + ScreenUtil.dip2px(context, 110.0f);
 
 		// 设置根布局大小
 		RelativeLayout rootLayout = (RelativeLayout) findViewById(RecappIds.recView_root);

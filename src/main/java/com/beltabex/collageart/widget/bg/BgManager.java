@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import resource.BackgroundItemSource;
-import util.JsonFields;
+import json.JsonFields;
 
 public class BgManager implements BackgroundItemSource {
     private List items = new ArrayList();

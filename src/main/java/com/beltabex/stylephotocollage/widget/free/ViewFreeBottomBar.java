@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import utils.ScreenUtils;
+import app.config.ScreenUtil;
 
 import resources.LayoutIds;
 import resources.ViewIds;
@@ -94,18 +94,18 @@ public class ViewFreeBottomBar extends LinearLayout {
 
         // stretch the items to the screen width when they fit, else to their own total width
         LinearLayout items = (LinearLayout) findViewById(ViewIds.free_bottom_items);
-        int ideaScreenWidth = ScreenUtils.getScreenWidthDp(getContext());
+        int ideaScreenWidth = ScreenUtil.getScreenWidthDp(getContext());
         // Six enum values less one gives 5 items at 56 dp each, so 280 dp. Adding an enum value
         // widens this by 56 dp.
         int ideaWidth = (FreeBottomItem.values().length - 1) * 56;
         // Both sides are in dp and the test is strict, so a screen exactly 280 dp wide takes the
         // else branch.
         if (ideaScreenWidth > ideaWidth) {
-            items.setMinimumWidth(ScreenUtils.getScreenWidth(getContext()));
+            items.setMinimumWidth(ScreenUtil.getScreenWidth(getContext()));
         } else {
             // Converts the dp total to pixels. For example, 280 dp at density 2 gives 560 px,
             // which can exceed a narrow screen's width.
-            items.setMinimumWidth(ScreenUtils.dip2px(getContext(), ideaWidth));
+            items.setMinimumWidth(ScreenUtil.dip2px(getContext(), ideaWidth));
         }
     }
 

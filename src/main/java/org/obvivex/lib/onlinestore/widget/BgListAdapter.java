@@ -18,7 +18,7 @@ import lib.base.common.onlinestore.StoreLayouts;
 import lib.base.common.onlinestore.manager.BgResManager;
 import lib.base.common.onlinestore.resource.BgRes;
 import lib.base.common.onlinestore.task.LoadTask;
-import lib.base.common.util.ScreenInfoUtil;
+import app.config.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,9 +197,9 @@ public class BgListAdapter extends BaseAdapter {
             itemView = mInflater.inflate(StoreLayouts.view_bg_list_item, null);
             // The row is full screen width and width / 2.87 high. For example, 1080 px gives 376
             // px.
-            int height = (int) (ScreenInfoUtil.screenWidth(context) / 2.87f);
+            int height = (int) (ScreenUtil.screenWidth(context) / 2.87f);
 
-            int width = ScreenInfoUtil.screenWidth(context);
+            int width = ScreenUtil.screenWidth(context);
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(width, height);
             itemView.setLayoutParams(params);
 

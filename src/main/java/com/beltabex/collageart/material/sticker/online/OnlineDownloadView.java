@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.beltabex.collageart.activity.HomeActivity;
 import com.beltabex.collageart.material.sticker.scrollviewPager.GroupRes;
 import com.beltabex.stylephotocollage.activity.CollagePhotoSelector;
-import com.bumptech.glide.request.a_2;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import app.sticker.StickerDownloadView;
 import app.sticker.StickerManager;
@@ -29,8 +29,8 @@ import app.sticker.StickerPaths;
 import app.sticker2.GroupStickerAdapter;
 import app.sticker2.ViewUtils;
 import app.config.ScreenUtil;
-import image.ImageLoader;
-import image.ImageRequestOptions;
+import imageloader.ImageLoader;
+import imageoptions.ImageRequestOptions;
 import analytics.Analytics;
 import stats.StickerStatistics;
 import zip.ZipUtils;
@@ -104,14 +104,14 @@ public class OnlineDownloadView extends Activity implements OnClickListener{
 		// The cover keeps a 180:101 aspect ratio, so a 1080 px wide screen gives a cover
 		// 1080*101/180 = 606 px tall.
 		coverImage.getLayoutParams().height = (int)((float)w*101.0f/180.0f);
-		a_2     opt = new ImageRequestOptions();
-		opt.i();
-		opt.X(DrawableIds.coverPlaceholder);
-		opt.m(DrawableIds.coverPlaceholder);
-		opt.l(DrawableIds.coverPlaceholder);
-		opt.d();
+		BaseRequestOptions     opt = new ImageRequestOptions();
+		opt.dontAnimate();
+		opt.placeholder(DrawableIds.coverPlaceholder);
+		opt.fallback(DrawableIds.coverPlaceholder);
+		opt.error(DrawableIds.coverPlaceholder);
+		opt.centerInside();
 		ImageLoader.with(context)
-				.request()
+				.asDrawable()
 				.load(group.getCoverUrl())
 				.into(coverImage);
 		String name = group.getName();

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.config.ScreenUtil;
 
-import bitmaputil.AssetBitmapLoader;
+import bitmaputil.BitmapUtils;
 
 import imageloader.ImageLoader;
 
@@ -129,10 +129,10 @@ public class GroupTabAdapter extends RecyclerView.Adapter {
                 layoutParams.setMargins(width / 24, width / 72, width / 24, width / 72);
 
                 BaseRequestOptions options = new ImageRequestOptions();
-                options.j();
-                options.l(DrawableIds.group_icon_placeholder);
-                options.m(DrawableIds.group_icon_placeholder);
-                options.X(DrawableIds.group_icon_placeholder);
+                options.dontTransform();
+                options.error(DrawableIds.group_icon_placeholder);
+                options.fallback(DrawableIds.group_icon_placeholder);
+                options.placeholder(DrawableIds.group_icon_placeholder);
 
                 // A group with stickers picks its icon source by type. An asset group whose icon
                 // file name is null or fails to decode gets a null image. A group with an empty or
@@ -141,7 +141,7 @@ public class GroupTabAdapter extends RecyclerView.Adapter {
                     if (res.getGroupType() == GroupRes.GroupType.ASSERT) {
                         Bitmap bitmap = null;
                         if (res.getIconFileName() != null) {
-                            bitmap = AssetBitmapLoader.getImageFromAssets(context, res.getIconFileName());
+                            bitmap = BitmapUtils.loadAssetBitmap(context.getResources(), res.getIconFileName());
                         }
                         if(bitmap != null) {
                             if(!bitmap.isRecycled()) {

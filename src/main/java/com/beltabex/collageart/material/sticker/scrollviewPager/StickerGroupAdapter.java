@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 
-import imageloader.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import imageloader.ImageLoader;
 
 import imageoptions.ImageRequestOptions;
@@ -25,7 +25,6 @@ import app.config.ScreenUtil;
 
 import app.sticker.StickerImageRes;
 
-import imageutil.AssetImageLoader;
 
 import resources.DrawableIds;
 import resources.LayoutIds;
@@ -191,12 +190,12 @@ public class StickerGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // name throws as well.
             name = name.substring(0,1).toUpperCase() + name.substring(1);
             nameView.setText(name);
-            ImageRequestBuilder builder = ImageLoader.with(context).asBitmap();
+            RequestBuilder builder = ImageLoader.with(context).asBitmap();
             BaseRequestOptions options = new ImageRequestOptions();
-            options.i();
-            options.X(DrawableIds.group_cover_placeholder);
-            options.l(DrawableIds.group_cover_placeholder);
-            options.m(DrawableIds.group_cover_placeholder);
+            options.dontAnimate();
+            options.placeholder(DrawableIds.group_cover_placeholder);
+            options.error(DrawableIds.group_cover_placeholder);
+            options.fallback(DrawableIds.group_cover_placeholder);
             builder.load(res.getCoverUrl()).apply(options).into(coverView);
         }
     }
@@ -243,13 +242,13 @@ public class StickerGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     WBRes sticker = stickers.get(index+pageIndex*8);
                     if (sticker instanceof StickerImageRes) {
                         StickerImageRes stickerImageRes = (StickerImageRes) sticker;
-                        // Asset images go through AssetImageLoader and cache images through
-                        // ImageLoader. Any other location type loads nothing.
+                        // Asset images load from file:///android_asset/ and cache images from their file,
+                        // both through ImageLoader. Any other location type loads nothing.
                         if (stickerImageRes.getImageType() == WBRes.LocationType.ASSERT) {
-                            AssetImageLoader.getInstance().loadImage(context, stickerImageRes.getImageFileName(), imageView, 2);
+                            ImageLoader.with(context).load("file:///android_asset/" + stickerImageRes.getImageFileName()).into(imageView);
                         } else if(stickerImageRes.getImageType() == WBRes.LocationType.CACHE){
                             ImageLoader.with(context).load(stickerImageRes.getImageFileName())
-                                    .apply(((ImageRequestOptions) new ImageRequestOptions().W(200, 200)).h(DiskCacheStrategy.d))
+                                    .apply(((ImageRequestOptions) new ImageRequestOptions().override(200, 200)).diskCacheStrategy(DiskCacheStrategy.NONE))
                                     .into(imageView);
                         }
                     }

@@ -24,7 +24,7 @@ import app.sticker.StickerImageRes;
 
 import app.config.ScreenUtil;
 
-import imageutil.BitmapDecoder;
+import android.graphics.BitmapFactory;
 
 import download.DownloadManager;
 
@@ -124,7 +124,7 @@ public class StickerPageAdapter extends RecyclerView.Adapter {
                     }
                     File itemFile = new File(getStickerDir() + "/" + groupName + "/" + index);
                     if(itemFile.exists()){
-                        Bitmap bitmap = BitmapDecoder.decodeFile(StickerPageAdapter.this.context,itemFile.getAbsolutePath());
+                        Bitmap bitmap = BitmapFactory.decodeFile(itemFile.getAbsolutePath());
                         if(bitmap != null){
                             bitmaps.add(bitmap);
                             imageView.setImageBitmap(bitmap);
@@ -134,7 +134,7 @@ public class StickerPageAdapter extends RecyclerView.Adapter {
                             @Override
                             public void onDownloadSuccess(String filename) {
                                 Log.d("SSS", "s="+filename);
-                                Bitmap bitmap = BitmapDecoder.decodeFile(StickerPageAdapter.this.context,filename);
+                                Bitmap bitmap = BitmapFactory.decodeFile(filename);
                                 if(bitmap != null){
                                     bitmaps.add(bitmap);
                                     imageView.setImageBitmap(bitmap);

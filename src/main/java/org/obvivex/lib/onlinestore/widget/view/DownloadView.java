@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import lib.base.common.util.ScreenInfoUtil;
+import app.config.ScreenUtil;
 
 /**
  * This draws a white ring with a translucent pie filling clockwise from the top as progress grows.
@@ -23,7 +23,7 @@ public class DownloadView extends View {
         super(context, attrs);
         paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
-        padding = ScreenInfoUtil.dip2px(getContext(), 10.0f);
+        padding = ScreenUtil.dip2px(getContext(), 10.0f);
     }
 
     /**
@@ -47,7 +47,7 @@ public class DownloadView extends View {
         }
         paint.setStyle(Paint.Style.STROKE);
         paint.setAlpha(255);
-        paint.setStrokeWidth(ScreenInfoUtil.dip2px(getContext(), 5.0f));
+        paint.setStrokeWidth(ScreenUtil.dip2px(getContext(), 5.0f));
 
         final RectF oval = new RectF();
         oval.left = padding;
