@@ -34,4 +34,14 @@ public abstract class ViewIdRes {
     public static int widthView = R.id.width_view;
 
     public static int heightView = R.id.height_view;
+
+    public static int viewId1 = R.id.view_id1;
+
+    public static int viewId2 = R.id.view_id2;
+
+    public static int viewId3 = R.id.view_id3;
+
+    public static int viewId4 = R.id.view_id4;
+
+    public static int viewId15 = R.id.view_id15;
 }

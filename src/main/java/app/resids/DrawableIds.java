@@ -1,8 +1,13 @@
 package app.resids;
 
+import com.beltabex.collageart.R;
+
 /**
- * Single placeholder drawable identifier, kept in a mutable static field.
+ * Drawable identifiers (placeholder and badges), kept in mutable static fields.
  */
 public abstract class DrawableIds {
     public static int placeholderId = 2132017489;
+    public static int placeholder = R.drawable.placeholder;
+    public static int freeBadge = R.drawable.free_badge;
+    public static int applyBadge = R.drawable.apply_badge;
 }

@@ -1,0 +1,10 @@
+package main;
+
+import com.beltabex.collageart.R;
+
+/**
+ * Layout ids, taken from the generated R class. Static but not final, like the other holders.
+ */
+public abstract class LayoutIds {
+    public static int shareLayout = R.layout.share_layout;
+}

@@ -1,0 +1,83 @@
+package res;
+
+import com.beltabex.collageart.R;
+
+/**
+ * Colour ids, taken from the generated R class. Static but not final, like the other holders.
+ */
+public abstract class ResIds {
+    public static int bg_fresh0 = R.color.bg_fresh0;
+    public static int bg_fresh1 = R.color.bg_fresh1;
+    public static int bg_fresh10 = R.color.bg_fresh10;
+    public static int bg_fresh11 = R.color.bg_fresh11;
+    public static int bg_fresh12 = R.color.bg_fresh12;
+    public static int bg_fresh13 = R.color.bg_fresh13;
+    public static int bg_fresh14 = R.color.bg_fresh14;
+    public static int bg_fresh15 = R.color.bg_fresh15;
+    public static int bg_fresh16 = R.color.bg_fresh16;
+    public static int bg_fresh17 = R.color.bg_fresh17;
+    public static int bg_fresh18 = R.color.bg_fresh18;
+    public static int bg_fresh19 = R.color.bg_fresh19;
+    public static int bg_fresh2 = R.color.bg_fresh2;
+    public static int bg_fresh20 = R.color.bg_fresh20;
+    public static int bg_fresh21 = R.color.bg_fresh21;
+    public static int bg_fresh22 = R.color.bg_fresh22;
+    public static int bg_fresh23 = R.color.bg_fresh23;
+    public static int bg_fresh24 = R.color.bg_fresh24;
+    public static int bg_fresh25 = R.color.bg_fresh25;
+    public static int bg_fresh27 = R.color.bg_fresh27;
+    public static int bg_fresh28 = R.color.bg_fresh28;
+    public static int bg_fresh29 = R.color.bg_fresh29;
+    public static int bg_fresh3 = R.color.bg_fresh3;
+    public static int bg_fresh30 = R.color.bg_fresh30;
+    public static int bg_fresh4 = R.color.bg_fresh4;
+    public static int bg_fresh5 = R.color.bg_fresh5;
+    public static int bg_fresh6 = R.color.bg_fresh6;
+    public static int bg_fresh7 = R.color.bg_fresh7;
+    public static int bg_fresh8 = R.color.bg_fresh8;
+    public static int bg_fresh9 = R.color.bg_fresh9;
+    public static int g10_1 = R.color.g10_1;
+    public static int g10_2 = R.color.g10_2;
+    public static int g11_1 = R.color.g11_1;
+    public static int g11_2 = R.color.g11_2;
+    public static int g12_1 = R.color.g12_1;
+    public static int g12_2 = R.color.g12_2;
+    public static int g13_1 = R.color.g13_1;
+    public static int g13_2 = R.color.g13_2;
+    public static int g14_1 = R.color.g14_1;
+    public static int g14_2 = R.color.g14_2;
+    public static int g15_1 = R.color.g15_1;
+    public static int g15_2 = R.color.g15_2;
+    public static int g16_1 = R.color.g16_1;
+    public static int g16_2 = R.color.g16_2;
+    public static int g17_1 = R.color.g17_1;
+    public static int g17_2 = R.color.g17_2;
+    public static int g18_1 = R.color.g18_1;
+    public static int g18_2 = R.color.g18_2;
+    public static int g19_1 = R.color.g19_1;
+    public static int g19_2 = R.color.g19_2;
+    public static int g20_1 = R.color.g20_1;
+    public static int g20_2 = R.color.g20_2;
+    public static int g21_1 = R.color.g21_1;
+    public static int g21_2 = R.color.g21_2;
+    public static int g22_1 = R.color.g22_1;
+    public static int g22_2 = R.color.g22_2;
+    public static int gradient_1_1 = R.color.gradient_1_1;
+    public static int gradient_1_2 = R.color.gradient_1_2;
+    public static int gradient_2_1 = R.color.gradient_2_1;
+    public static int gradient_2_2 = R.color.gradient_2_2;
+    public static int gradient_3_1 = R.color.gradient_3_1;
+    public static int gradient_3_2 = R.color.gradient_3_2;
+    public static int gradient_4_1 = R.color.gradient_4_1;
+    public static int gradient_4_2 = R.color.gradient_4_2;
+    public static int gradient_5_1 = R.color.gradient_5_1;
+    public static int gradient_5_2 = R.color.gradient_5_2;
+    public static int gradient_6_1 = R.color.gradient_6_1;
+    public static int gradient_6_2 = R.color.gradient_6_2;
+    public static int gradient_7_1 = R.color.gradient_7_1;
+    public static int gradient_7_2 = R.color.gradient_7_2;
+    public static int gradient_8_1 = R.color.gradient_8_1;
+    public static int gradient_8_2 = R.color.gradient_8_2;
+    public static int gradient_9_1 = R.color.gradient_9_1;
+    public static int gradient_9_2 = R.color.gradient_9_2;
+}
