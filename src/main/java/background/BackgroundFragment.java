@@ -17,7 +17,6 @@ import java.io.File;
 
 import appres.LayoutIds;
 import appres.ViewIds;
-import imageres.BackgroundImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 
 /**

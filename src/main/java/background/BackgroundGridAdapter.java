@@ -17,7 +17,6 @@ import app.colors.ColorResource;
 import app.config.ScreenUtil;
 import appres.LayoutIds;
 import appres.ViewIds;
-import imageres.BackgroundImageRes;
 import com.beltabex.collageart.widget.bg.BackgroundResList;
 import imageload.ImageLoader;
 import org.obvivex.sysresource.resource.WBRes;
@@ -163,13 +162,13 @@ public class BackgroundGridAdapter extends BaseAdapter {
                     holder.bitmap = null;
                     // For an online icon, holder.bitmap still holds this local bitmap and it is
                     // recycled on the next reuse, even though the view shows the downloaded image.
-                    holder.bitmap = backRes.getIconBitmap();
+                    holder.bitmap = backRes.c();
                     holder.thumbnail.setImageBitmap(holder.bitmap);
 
-                    if(backRes.getIconType() == WBRes.LocationType.ONLINE){
+                    if(backRes.w() == WBRes.LocationType.ONLINE){
                         holder.thumbnail.setImageBitmap(null);
                         ImageLoader.with(context)
-                                .load(backRes.getIconUrl())
+                                .load(backRes.getUrl())
                                 .into(holder.thumbnail);
                     }
 

@@ -20,7 +20,7 @@ import org.obvivex.viewpagerindicator.CirclePageIndicator;
 
 import resource.ResourceUtil;
 import resconfig.ResourceKeys;
-import source.BackgroundItemSource;
+import resource.BackgroundItemSource;
 
 /**
  * Background picker panel. A horizontal group list picks the source type, and a pager shows that

@@ -11,7 +11,7 @@ import borderres.BorderItem;
 
 import org.obvivex.sysresource.resource.WBRes;
 
-import resmanager.BackgroundItemSource;
+import resource.BackgroundItemSource;
 
 /**
  * Position 0 always holds the empty border "b00", and positions 1 to 10 hold borders 01 to 10, so
@@ -89,10 +89,10 @@ public class BorderResourceList implements BackgroundItemSource {
                                     int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
         BorderItem border = new BorderItem(context);
         border.setResType(EResType.ASSET);
-        border.setName(id);
-        border.setIconFileName(iconName);
-        border.setIconType(WBRes.LocationType.ASSERT);
-        border.setImageType(WBRes.LocationType.ASSERT);
+        border.q(id);
+        border.n(iconName);
+        border.o(WBRes.LocationType.ASSERT);
+        border.C(WBRes.LocationType.ASSERT);
         border.setLeftImage(leftImage);
         border.setRightImage(rightImage);
         border.setTopImage(topImage);
@@ -109,7 +109,7 @@ public class BorderResourceList implements BackgroundItemSource {
     }
 
     @Override
-    public WBRes getBorder(int p) {
+    public WBRes getItem(int p) {
         // Valid p is 0 to getCount()-1; anything else throws IndexOutOfBoundsException.
         return (WBRes) borders.get(p);
     }

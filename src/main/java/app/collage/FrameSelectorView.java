@@ -176,10 +176,10 @@ public class FrameSelectorView extends RelativeLayout implements Observer {
                     // A new resource is built here with folder "ori" and an asset location, rather
                     // than taken from any group's frame list.
                     FrameBorderRes res = new FrameBorderRes();
-                    res.setContext(context);
+                    res.m(context);
                     res.folder = "ori";
                     res.setBottomPath("ori");
-                    res.setIconType(WBRes.LocationType.ASSERT);
+                    res.o(WBRes.LocationType.ASSERT);
                     listener.onFrameSelected(res);
                 }
             }
@@ -464,7 +464,7 @@ public class FrameSelectorView extends RelativeLayout implements Observer {
                         }
                     }
                 } else {
-                    ImageLoader.with(context).t(frame.getIconFileName()).y0(thumbnail);
+                    ImageLoader.with(context).t(frame.d()).y0(thumbnail);
                     lockView.setVisibility(GONE);
                     progressContainer.setVisibility(GONE);
                 }

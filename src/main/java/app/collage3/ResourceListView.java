@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import app.listener.MaterialUrlListener;
 import app.listener.ResourceChangedListener;
-import app.source.BackgroundItemSource;
+import resource.BackgroundItemSource;
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 import org.obvivex.sysresource.resource.widget.a_2;
@@ -38,7 +38,7 @@ public abstract class ResourceListView extends FrameLayout implements AdapterVie
         int count = dataAdapter.getCount();
         WBRes[] dataList = new WBRes[count];
         for (int i = 0; i < count; i++) {
-            dataList[i] = this.dataAdapter.getRes(i);
+            dataList[i] = this.dataAdapter.getItem(i);
         }
 
         adapter = new a_2(getContext(), dataList);

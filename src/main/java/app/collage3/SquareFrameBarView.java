@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import app.border.BorderResourceList;
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import com.beltabex.collageart.view.custome.HorizontalListView;
+import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysresource.resource.widget.a_2;
@@ -20,7 +20,7 @@ public class SquareFrameBarView extends RelativeLayout implements AdapterView.On
     private Context context;
     final String tag = "SquareFrameBarView";
 
-    private HorizontalListView listView;
+    private WBHorizontalListView listView;
 
     private SquareFrameListener squareListener;
 
@@ -40,7 +40,7 @@ public class SquareFrameBarView extends RelativeLayout implements AdapterView.On
 
         resourceAdapter = new BorderResourceList(this.getContext());
 
-        listView = (HorizontalListView) findViewById(ViewIds.frame_list);
+        listView = (WBHorizontalListView) findViewById(ViewIds.frame_list);
         headerView = findViewById(ViewIds.frame_header);
         overlay = findViewById(ViewIds.frame_hide_area);
         // The bar hides itself only when a frame listener has been set.
@@ -70,7 +70,7 @@ public class SquareFrameBarView extends RelativeLayout implements AdapterView.On
         int count = resourceAdapter.getCount();
         WBRes[] dataList = new WBRes[count];
         for (int i = 0; i < count; i++) {
-            dataList[i] = resourceAdapter.getBorder(i);
+            dataList[i] = resourceAdapter.getItem(i);
         }
 
         // The old adapter is released through c() before it is replaced.
@@ -93,7 +93,7 @@ public class SquareFrameBarView extends RelativeLayout implements AdapterView.On
         if (squareListener != null) {
             // Positions match the order in which refreshList copied the borders into the list
             // adapter.
-            final WBRes item = resourceAdapter.getBorder(position);
+            final WBRes item = resourceAdapter.getItem(position);
             squareListener.onItemSelected(item);
         }
     }

@@ -6,7 +6,7 @@ public class ColorResource extends WBRes
 {
 
     /**
-     * Stays zero until loadColor runs, then holds the last color loaded.
+     * Stays zero until setColorId runs, then holds the colour of that id.
      */
     private int colorValue;
 
@@ -15,7 +15,7 @@ public class ColorResource extends WBRes
         return colorValue;
     }
 
-    public void loadColor(int colorId)
+    public void setColorId(int colorId)
     {
         this.colorValue = i().getColor(colorId);
     }

@@ -398,10 +398,10 @@ public class StickerManager {
      */
     public StickerImageRes createStickerRes(String name, String path, int index, WBRes.LocationType location) {
         StickerImageRes res = new StickerImageRes();
-        res.setName(name);
-        res.setPath(path);
+        res.q(name);
+        res.B(path);
         res.setSampleSize(index);
-        res.setLocation(location);
+        res.C(location);
         return res;
     }
 

@@ -16,7 +16,7 @@ import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
 import listener.ResourceChangedListener;
 
-import source.BackgroundItemSource;
+import resource.BackgroundItemSource;
 
 import appres.LayoutIds;
 import appres.ViewIds;
@@ -96,7 +96,7 @@ public class ViewSelectorFilter extends BaseSelectorView {
         CollageRes[] collageResArr = new CollageRes[count];
         for (int i = 0; i < count; i++) {
             // Every item has to be a CollageRes, or this cast throws.
-            CollageRes collageRes = (CollageRes) backgroundItemSource.getRes(i);
+            CollageRes collageRes = (CollageRes) backgroundItemSource.getItem(i);
             collageResArr[i] = collageRes;
             collageRes.setSrcBitmap(this.srcBitmap);
         }
@@ -110,7 +110,7 @@ public class ViewSelectorFilter extends BaseSelectorView {
         newAdapter.f(60, 45);
         this.listView.setAdapter(this.listAdapter);
         this.listView.setOnItemClickListener(this);
-        this.listAdapter.l(-1);
+        this.listAdapter.j(-1);
     }
 
     public void setSrcBitmap(Bitmap bitmap) {

@@ -22,7 +22,6 @@ import imagecrop.ImageCropper;
 import java.io.InputStream;
 import java.util.HashMap;
 
-import org.obvivex.sysresource.resource.view.ResImageLayout;
 
 import appres.LayoutIds;
 import appres.StringIds;
@@ -32,7 +31,7 @@ import appres.ViewIds;
  * Gets an image from a shared intent, a "uri" extra or the application's cached bitmap, then
  * returns the crop through that same cache.
  */
-public class CropActivity extends BaseActivity implements ResImageLayout.a_2 {
+public class CropActivity extends BaseActivity {
     private Bitmap m_Bitmap;
     private Matrix m_Matrix = new Matrix();
     private int m_nMaxTextureSize = 0;

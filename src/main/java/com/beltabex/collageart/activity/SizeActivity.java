@@ -40,7 +40,7 @@ import analytics.Analytics;
 import background.BackgroundPickerView;
 import background.GradientRes;
 
-import backgroundres.BackgroundImageRes;
+import background.BackgroundImageRes;
 
 import ads.banner.BannerWaterfall;
 
@@ -748,33 +748,33 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 							sizeView.setHueValue(0);
 							if (res instanceof ColorResource) {
 								ColorResource colorRes = (ColorResource) res;
-								ColorDrawable d = new ColorDrawable(colorRes.getColor());
-								sizeView.backgroundColor = (((ColorResource) res)).getColor();
+								ColorDrawable d = new ColorDrawable(colorRes.getColorValue());
+								sizeView.backgroundColor = (((ColorResource) res)).getColorValue();
 								sizeView.setSquareBackground(d);
 							} else if (res instanceof GradientRes) {
 								GradientRes gradientRes = (GradientRes) res;
-								sizeView.setSquareBackground(gradientRes.createDrawable());
+								sizeView.setSquareBackground(gradientRes.getGradientDrawable());
 							} else if (res instanceof BackgroundImageRes) {
 								BackgroundImageRes bgImageRes = (BackgroundImageRes) res;
-								bgImageRes.init(SizeActivity.this);
+								bgImageRes.m(SizeActivity.this);
 								// Online images are always scaled. Local images are tiled for
 								// TITLE and stretched for SCALE, and any other fit type leaves the
 								// background unchanged.
-								if (bgImageRes.getLocationType() == WBRes.LocationType.ONLINE) {
+								if (bgImageRes.w() == WBRes.LocationType.ONLINE) {
 									bgImageRes.setFitType(WBImageRes.FitType.SCALE);
 									Bitmap map = TemplateView.N(SizeActivity.this, bgImageRes.getUrl());
 									BitmapDrawable d = new BitmapDrawable(getResources(), map);
 									sizeView.setSquareBackground(d);
 								} else if (bgImageRes.getFitType() == WBImageRes.FitType.TITLE) {
 									bgImageRes.setFitType(WBImageRes.FitType.TITLE);
-									Bitmap map = bgImageRes.getBitmap();
+									Bitmap map = bgImageRes.y();
 									BitmapDrawable d = new BitmapDrawable(getResources(), map);
 									d.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 									d.setDither(true);
 									sizeView.setSquareBackground(d);
 								} else if (bgImageRes.getFitType() == WBImageRes.FitType.SCALE) {
 									bgImageRes.setFitType(WBImageRes.FitType.SCALE);
-									Bitmap map = bgImageRes.getBitmap();
+									Bitmap map = bgImageRes.y();
 									BitmapDrawable d = new BitmapDrawable(getResources(), map);
 
 									sizeView.setSquareBackground(d);
@@ -1609,13 +1609,13 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 	 */
 	protected Filter createFilter(GPUFilterType type) {
 		Filter filter = new Filter();
-		filter.setContext(getApplicationContext());
-		filter.setName(null);
+		filter.m(getApplicationContext());
+		filter.q(null);
 		filter.setFilterType(type);
-		filter.setIconFileName(null);
-		filter.setIconType(WBRes.LocationType.FILTERED);
-		filter.setImageType(WBRes.LocationType.ASSERT);
-		filter.setImageFileName(null);
+		filter.n(null);
+		filter.o(WBRes.LocationType.FILTERED);
+		filter.C(WBRes.LocationType.ASSERT);
+		filter.B(null);
 		filter.setShowText(true);
 		filter.setIconBitmap(null);
 		filter.setNewFlag(false);

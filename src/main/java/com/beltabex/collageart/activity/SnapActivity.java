@@ -49,7 +49,7 @@ import analytics.Analytics;
 import background.BackgroundPickerView;
 import background.GradientRes;
 import ads.banner.BannerWaterfall;
-import bgimage.BackgroundImageRes;
+import background.BackgroundImageRes;
 import bitmap.BitmapCropListener;
 import bitmap.BitmapCropper;
 import bitmap.BitmapUtils;
@@ -496,24 +496,24 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                                 sizeView.setSquareBackground(colorDrawable);
                             } else if (material instanceof GradientRes) {
                                 GradientRes gradientRes = (GradientRes) material;
-                                sizeView.setSquareBackground(gradientRes.F());
+                                sizeView.setSquareBackground(gradientRes.getGradientDrawable());
                             } else if (material instanceof BackgroundImageRes) {
                                 BackgroundImageRes bgImgRes = (BackgroundImageRes) material;
                                 bgImgRes.m(SnapActivity.this);
                                 if (bgImgRes.w() == WBRes.LocationType.ONLINE) {
-                                    Bitmap bitmap1 = TemplateView.N(SnapActivity.this, bgImgRes.F());
+                                    Bitmap bitmap1 = TemplateView.N(SnapActivity.this, bgImgRes.getUrl());
                                     BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap1);
                                     drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                                     sizeView.setSquareBackground(drawable);
-                                } else if (bgImgRes.s() == WBImageRes.FitType.TITLE) {
-                                    bgImgRes.E(WBImageRes.FitType.TITLE);
+                                } else if (bgImgRes.getFitType() == WBImageRes.FitType.TITLE) {
+                                    bgImgRes.setFitType(WBImageRes.FitType.TITLE);
                                     Bitmap bitmap = bgImgRes.y();
                                     BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
                                     bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                                     bitmapDrawable.setDither(true);
                                     sizeView.setSquareBackground(bitmapDrawable);
-                                } else if (bgImgRes.s() == WBImageRes.FitType.SCALE) {
-                                    bgImgRes.E(WBImageRes.FitType.SCALE);
+                                } else if (bgImgRes.getFitType() == WBImageRes.FitType.SCALE) {
+                                    bgImgRes.setFitType(WBImageRes.FitType.SCALE);
                                     Bitmap bitmap = bgImgRes.y();
                                     BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
                                     bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);

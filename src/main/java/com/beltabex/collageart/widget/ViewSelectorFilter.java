@@ -13,7 +13,7 @@ import app.collage3.ResourceListView;
 
 import app.border.FilterAdapter;
 
-import datasource.BackgroundItemSource;
+import resource.BackgroundItemSource;
 
 import resitem.CollageRes;
 
@@ -139,7 +139,7 @@ public class ViewSelectorFilter extends ResourceListView {
 		int count = source.getCount();
 		CollageRes[] resArray = new CollageRes[count];
 		for (int i = 0; i < resArray.length; i++) {
-			resArray[i] = (CollageRes) source.getRes(i);
+			resArray[i] = (CollageRes) source.getItem(i);
 			((CollageRes) resArray[i]).setSrcBitmap(sourceBitmap);
 		}
 		if (adapter != null) {

@@ -6,7 +6,7 @@ import analytics.Analytics;
 import background.BackgroundPickerView;
 import background.GradientRes;
 import ads.banner.BannerWaterfall;
-import bgimage.BackgroundImageRes;
+import background.BackgroundImageRes;
 import bitmaputil.BitmapLoader;
 import app.colors.ColorResource;
 import config.AppFlags;
@@ -460,7 +460,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 						{
 							ColorResource colorRes = (ColorResource)resource;
 							templateView.clearSelection();
-							templateView.setBackgroundColor(colorRes.getColor());
+							templateView.setBackgroundColor(colorRes.getColorValue());
 
 						}
 						else if ((resource instanceof GradientRes))
@@ -472,7 +472,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 						else if ((resource instanceof BackgroundImageRes))
 						{
 							BackgroundImageRes bgImageRes = (BackgroundImageRes)resource;
-							bgImageRes.setContext(CollageActivity.this);
+							bgImageRes.m(CollageActivity.this);
 							templateView.setBackgroundRes(1, bgImageRes);
 						}
 					}
@@ -1039,10 +1039,10 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 
 				public void onStickerClicked(WBRes imageRes, int groupPosition, final String eventAction) {
 					StickerImageRes stickerRes = (StickerImageRes)imageRes;
-					stickerRes.loadImage(CollageActivity.this, new WBImageRes.ImageLoadListener()
+					stickerRes.t(CollageActivity.this, new WBImageRes.b_2()
 					{
 						@Override
-						public void onImageLoaded(Bitmap bitmap)
+						public void a(Bitmap bitmap)
 						{
 							try {
 								// At most 10 stickers are allowed. An eleventh shows a toast and
@@ -1058,7 +1058,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 						}
 
 						@Override
-						public void onImageLoadFailed()
+						public void b()
 						{
 							Toast.makeText(CollageActivity.this, "Resource Load faile !", Toast.LENGTH_LONG).show();
 						}

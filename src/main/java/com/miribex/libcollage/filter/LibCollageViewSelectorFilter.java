@@ -18,7 +18,7 @@ import org.obvivex.sysresource.resource.widget.a_2;
 import app.attrs2.LayoutIds;
 import app.attrs2.ViewIds;
 import app.view.CollageFilterAdapter;
-import itemsource.BackgroundItemSource;
+import resource.BackgroundItemSource;
 import collageres.CollageRes;
 
 /**
@@ -128,7 +128,7 @@ public class LibCollageViewSelectorFilter extends BaseSelectorView{
         int count = dataSource.getCount();
         CollageRes resItems[] = new CollageRes[count];
         for (int i = 0; i < count; i++) {
-            resItems[i] = (CollageRes) dataSource.getItemAt(i);
+            resItems[i] = (CollageRes) dataSource.getItem(i);
             resItems[i].setSrcBitmap(srcBitmap);
         }
         // The old adapter's c() runs before it is replaced.

@@ -9,7 +9,7 @@ import background.GradientRes;
 
 import app.colors.ColorResource;
 
-import image.BackgroundImageRes;
+import background.BackgroundImageRes;
 
 import resource.BackgroundItemSource;
 
@@ -261,7 +261,7 @@ public class BackgroundResList implements BackgroundItemSource {
         ir.o(WBRes.LocationType.ASSERT);
         ir.B(thumbName);
         ir.C(WBRes.LocationType.ASSERT);
-        ir.E(fitType);
+        ir.setFitType(fitType);
         return ir;
     }
 
@@ -280,7 +280,7 @@ public class BackgroundResList implements BackgroundItemSource {
         ir.C(resLocationType);
         ir.setOnlineZipUrl(onlineZipUrl);
         ir.setLocalStorePath(localStorePath);
-        ir.E(WBImageRes.FitType.SCALE);
+        ir.setFitType(WBImageRes.FitType.SCALE);
         return ir;
     }
 

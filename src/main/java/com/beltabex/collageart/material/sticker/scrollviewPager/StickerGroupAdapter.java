@@ -245,10 +245,10 @@ public class StickerGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         StickerImageRes stickerImageRes = (StickerImageRes) sticker;
                         // Asset images go through AssetImageLoader and cache images through
                         // ImageLoader. Any other location type loads nothing.
-                        if (stickerImageRes.getImageType() == WBRes.LocationType.ASSERT) {
-                            AssetImageLoader.getInstance().loadImage(context, stickerImageRes.getImageFileName(), imageView, 2);
-                        } else if(stickerImageRes.getImageType() == WBRes.LocationType.CACHE){
-                            ImageLoader.with(context).load(stickerImageRes.getImageFileName())
+                        if (stickerImageRes.w() == WBRes.LocationType.ASSERT) {
+                            AssetImageLoader.getInstance().loadImage(context, stickerImageRes.v(), imageView, 2);
+                        } else if(stickerImageRes.w() == WBRes.LocationType.CACHE){
+                            ImageLoader.with(context).load(stickerImageRes.v())
                                     .apply(((ImageRequestOptions) new ImageRequestOptions().W(200, 200)).h(DiskCacheStrategy.d))
                                     .into(imageView);
                         }

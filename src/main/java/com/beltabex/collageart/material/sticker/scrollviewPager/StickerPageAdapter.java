@@ -169,7 +169,7 @@ public class StickerPageAdapter extends RecyclerView.Adapter {
                 WBRes sticker = stickers.get(index+page*8);
                 if (sticker instanceof StickerImageRes) {
                     StickerImageRes stickerImageRes = (StickerImageRes) sticker;
-                    String url = stickerImageRes.getImageFileName() ;
+                    String url = stickerImageRes.v() ;
                     loadSticker(context,group.getGroupName(),url,stickerImageRes.getIndex(),imageView);
                 }
             }

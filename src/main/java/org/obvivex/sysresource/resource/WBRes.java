@@ -1,0 +1,81 @@
+package org.obvivex.sysresource.resource;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * A named resource with an icon. The icon file is read as the icon's location type says: an asset
+ * path (ASSERT), a local file path (CACHE, ONLINE) or a drawable name (RES).
+ */
+public class WBRes {
+
+    public enum LocationType { RES, ASSERT, CACHE, ONLINE, FILTERED }
+
+    protected Context e;
+    private String name;
+    private String iconFileName;
+    private LocationType iconType;
+
+    public void m(Context context) {
+        this.e = context;
+    }
+
+    public Context i() {
+        return e;
+    }
+
+    public void q(String name) {
+        this.name = name;
+    }
+
+    public String h() {
+        return name;
+    }
+
+    public void n(String iconFileName) {
+        this.iconFileName = iconFileName;
+    }
+
+    public String d() {
+        return iconFileName;
+    }
+
+    public void o(LocationType iconType) {
+        this.iconType = iconType;
+    }
+
+    public LocationType f() {
+        return iconType;
+    }
+
+    /** The icon bitmap, or null when there is no context, file or readable image. */
+    public Bitmap c() {
+        return loadBitmap(e, iconType, iconFileName);
+    }
+
+    static Bitmap loadBitmap(Context context, LocationType type, String file) {
+        if (context == null || type == null || file == null) {
+            return null;
+        }
+        switch (type) {
+            case RES:
+                return BitmapFactory.decodeResource(context.getResources(),
+                        context.getResources().getIdentifier(file, "drawable", context.getPackageName()));
+            case ASSERT:
+                try (InputStream in = context.getAssets().open(file)) {
+                    return BitmapFactory.decodeStream(in);
+                } catch (IOException ex) {
+                    return null;
+                }
+            case CACHE:
+            case ONLINE:
+                return BitmapFactory.decodeFile(file);
+            default:
+                return null;
+        }
+    }
+}
