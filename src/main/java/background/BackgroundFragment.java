@@ -11,9 +11,10 @@ import android.widget.GridView;
 import androidx.fragment.app.Fragment;
 
 import com.beltabex.collageart.Application.CollageArtApplication;
-import com.blankj.utilcode.util.p_2;
 
 import java.io.File;
+
+import zip.ZipUtils;
 
 import appres.LayoutIds;
 import appres.ViewIds;
@@ -164,7 +165,7 @@ public class BackgroundFragment extends Fragment {
     private void extractAndDelete(String zipPath, String unzipPath){
 
         try {
-            p_2.b(zipPath, unzipPath);
+            if (!ZipUtils.unzip(zipPath, unzipPath)) throw new java.io.IOException("unzip failed: " + zipPath);
             // The archive is deleted only when the call before it returns without throwing.
             // Otherwise it is kept and the error is logged.
             deleteFile(zipPath);

@@ -45,6 +45,17 @@ public class BlurBarView extends RelativeLayout {
 
         imageView = (IgnoreRecycleImageView) findViewById(ViewIds.blur_image);
         imgAddView = findViewById(ViewIds.blur_image_add);
+        // A tap on the image, or on the add mark over it, picks another blur image.
+        OnClickListener imageClick = new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onImageClick();
+                }
+            }
+        };
+        imageView.setOnClickListener(imageClick);
+        imgAddView.setOnClickListener(imageClick);
 
         applyButton = findViewById(ViewIds.apply_button);
         applyButton.setOnClickListener(new OnClickListener() {
@@ -84,6 +95,12 @@ public class BlurBarView extends RelativeLayout {
     public void clear() {
     }
 
+    /** Drops the listener and the shown image; the caller owns the bitmap. */
+    public void release() {
+        listener = null;
+        imageView.setImageBitmap(null);
+    }
+
     public void setImgAddVisible(boolean visible) {
         if (visible) {
             imgAddView.setVisibility(View.VISIBLE);
@@ -110,6 +127,7 @@ public class BlurBarView extends RelativeLayout {
 
         void onSeekEnd(int value);
 
+        void onImageClick();
     }
 
     /**

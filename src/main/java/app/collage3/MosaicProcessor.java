@@ -130,10 +130,15 @@ public class MosaicProcessor {
                 } catch (Exception e) {
                     Log.e("SquareMaker", "AsyncMosaicProcess Exception");
                     e.printStackTrace();
-                    // Unlike the posted callbacks, this runs on the worker thread.
-                    if (listener != null) {
-                        listener.onError(e.toString());
-                    }
+                    final String error = e.toString();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (listener != null) {
+                                listener.onError(error);
+                            }
+                        }
+                    });
                 }
             }
         }).start();

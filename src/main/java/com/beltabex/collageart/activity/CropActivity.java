@@ -56,7 +56,8 @@ public class CropActivity extends BaseActivity {
         }
         this.cropImageView = null;
         Bitmap bitmap = this.m_Bitmap;
-        if (bitmap != null && !bitmap.isRecycled()) {
+        // A bitmap shown from the application cache belongs to the editor that put it there.
+        if (bitmap != null && !bitmap.isRecycled() && bitmap != CollageArtApplication.getCachedBitmap()) {
             this.m_Bitmap.recycle();
         }
         this.m_Bitmap = null;
@@ -138,6 +139,8 @@ public class CropActivity extends BaseActivity {
                 // bitmaps are recycled.
                 CropActivity.this.releaseBitmaps();
                 if (cropImage == null) {
+                    CropActivity.this.hideLoading();
+                    CropActivity.this.finish();
                     return;
                 }
                 // The result travels through the static cache, so the result intent carries no
@@ -175,7 +178,7 @@ public class CropActivity extends BaseActivity {
         super.onCreate(saveInstanceState);
         setContentView(LayoutIds.cropActivity);
         Intent intent = getIntent();
-        String stringExtra = intent.getStringExtra("uri");
+        Uri uriExtra = intent.getParcelableExtra("uri");
         String action = intent.getAction();
         String type = intent.getType();
         initViews();
@@ -191,8 +194,8 @@ public class CropActivity extends BaseActivity {
                     hashMap.put("action_send", "image_uri_normal");
                 }
             }
-        } else if (stringExtra != null) {
-            this.m_uri = Uri.parse(stringExtra);
+        } else if (uriExtra != null) {
+            this.m_uri = uriExtra;
         } else {
             // With no uri, the activity shows the application's cached bitmap; m_Bitmap then
             // refers to the same object as the cache.

@@ -50,7 +50,7 @@ import bitmaputil.BitmapUtils;
 
 import blur.BlurProcessor;
 
-import callback.ActionCallback;
+import callback.OnCompleteListener;
 
 import app.collage3.BlurBarView;
 import app.collage3.FilterBarView;
@@ -90,8 +90,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
-
 import org.obvivex.instafilter.filter.gpu.GPUFilterType;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
@@ -114,8 +112,8 @@ import textsticker.TextStickerPanel;
  * Edits one photo on a square canvas. Bottom bar codes open one panel at a time in
  * bottomContainer, and top bar code 3 exports and opens the share screen.
  */
-public class SizeActivity extends BaseActivity implements BottomBar.BottomBarListener, ColorSelectListener,
-		SquareFrameBarView.SquareFrameListener, TopBar.TopBarListener {
+public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarListener, ColorSelectListener,
+		SquareFrameBarView.SquareFrameListener, TopBar.OnTopBarListener {
 	public static int sessionCode = 3842;
 
 	private String photoPath;
@@ -349,7 +347,6 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 		Log.i("blur", "BlurStart");
 		// A ratio of 0 skips blurring. The 400×400 copy is then set as the background unblurred.
 		if (radiusRatio != 0) {
-			GPUImageNativeLibrary.initGpuNativeLibrary(this);
 			if (blurredBitmap != null && !blurredBitmap.isRecycled()) {
 				// The slider runs from 0 to 100 and is divided by 100 before arriving here, so the
 				// blur radius runs from 0 to 55. Example: the default blurValue of 20 gives 0.2 ×
@@ -537,7 +534,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 		bottomBar.setOnBottomBarListener(this);
 		topBar = (TopBar) findViewById(resources.ViewIds.TOP_BAR);
 		topBar.setOnTopBarListener(this);
-		topBar.resetState();
+		topBar.updateSaveButton();
 		exitButton = findViewById(resources.ViewIds.EXIT_BUTTON);
 		exitButton.setOnClickListener(new BackClickListener());
 
@@ -702,8 +699,6 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 		if (backgroundBar == null) {
 
 			hideAllPanels();
-			// the picker is created twice; the second instance is the one shown
-			backgroundBar = new BackgroundPickerView(this, null);
 			backgroundBar = new BackgroundPickerView(this, null);
 			RelativeLayout.LayoutParams param2 = (RelativeLayout.LayoutParams) backgroundBar
 					.getLayoutParams();
@@ -718,21 +713,21 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 			backgroundBar.setBgOnClickListener(new BackgroundPickerView.PickerListener() {
 
 				@Override
-				public void onLoadFinished() {
+				public void onDownloadEnd() {
 					hideLoading();
 				}
 
 				@Override
-				public void onLoadStarted() {
+				public void onDownloadStart() {
 					showLoading();
 				}
 
 				@Override
-				public void onSelectionCancelled() {
+				public void onCancel() {
 				}
 
 				@Override
-				public void onClose() {
+				public void onConfirm() {
 					hideAllPanels();
 					animateBars(-slideDistance, 0);
 					if (bottomBar != null)
@@ -887,13 +882,13 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 			sizeEditBar.setOnSizeEditBarViewListener(new SizeEditBarView.SizeEditBarListener() {
 
 				@Override
-				public void onClose() {
+				public void onDone() {
 					hideAllPanels();
 					animateBars(-slideDistance, 0);
 				}
 
 				@Override
-				public void onEditItemClick(int id) {
+				public void onToolSelected(int id) {
 					try {
 						String MapStr = "Edit_" + String.valueOf(id);
 
@@ -975,7 +970,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 				}
 
 				@Override
-				public void onProgressChanged(int percent) {
+				public void onSeekStop(int percent) {
 				}
 			});
 		} else {
@@ -1003,20 +998,20 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 			filterBar = new FilterBarView(this, sourceBitmap);
 			filterBar.setOnFilterBarViewListener(new FilterBarView.FilterBarListener() {
 				@Override
-				public void onFilterSelected(WBRes res, String name, int previewResId, int selectedId) {
+				public void onResourceChanged(WBRes res, String name, int previewResId, int selectedId) {
 					// The filter name is kept for the analytics event sent on save.
 					filterTag = "Filter_" + res.h();
-					sizeView.applyLeftWbRes(res, new ActionCallback() {
+					sizeView.applyLeftWbRes(res, new OnCompleteListener() {
 
 						@Override
-						public void onFinished() {
+						public void onComplete() {
 
 						}
 					});
 				}
 
 				@Override
-				public void onClose() {
+				public void onApply() {
 					hideAllPanels();
 					animateBars(-slideDistance, 0);
 				}
@@ -1048,6 +1043,15 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 		}
 		if (bottomBar != null)
 			bottomBar.refreshState();
+	}
+
+	/** A panel or the text editor opened: Back now closes it instead of asking to exit. */
+	private void onToolOpened() {
+		toolOpen = true;
+	}
+
+	private void onToolClosed() {
+		toolOpen = false;
 	}
 
 	private void openTextPanel() {
@@ -1123,7 +1127,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 				// The cropped image replaces the photo only when the cache holds a different
 				// bitmap. A null or unchanged cache leaves everything as it was.
 				if (cropedImg != null && cropedImg != sourceBitmap) {
-					sourceBitmap.isRecycled();
+					sourceBitmap.recycle();
 					sourceBitmap = cropedImg;
 					sizeView.setPictureImageBitmap(cropedImg);
 				}
@@ -1136,7 +1140,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 				Bitmap master = CollageArtApplication.getCachedBitmap();
 
 				if (master != null && master != sourceBitmap) {
-					sourceBitmap.isRecycled();
+					sourceBitmap.recycle();
 					sourceBitmap = master;
 					hideAllPanels();
 					sizeView.setPictureImageBitmapWithEffect(sourceBitmap);
@@ -1243,7 +1247,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 	protected void onDestroy() {
 		// The view releases its resources before the bitmaps it displays are recycled. Clearing
 		// the application cache also drops the last shared reference.
-		sizeView.releaseResources();
+		sizeView.releaseBitmaps();
 		if (null != sourceBitmap && !sourceBitmap.isRecycled()) {
 			sourceBitmap.recycle();
 		}
@@ -1329,7 +1333,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 		// Reopens the save path after returning from the share screen. saveSquareImage sets the
 		// guard to stop a second tap from starting a second share.
 		shareGuard = false;
-		sizeView.resumeView();
+		sizeView.refreshBounds();
 		if (!imageLoaded) {
 			// Set before the asynchronous crop starts, so a second onResume before it finishes
 			// does not start another load. handlePickedData clears it to force a reload from the
@@ -1370,13 +1374,20 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 		blurBar.setBlurOnClickListener(new BlurBarView.BlurBarListener() {
 
 			@Override
-			public void onClose() {
+			public void onCancel() {
 				hideAllPanels();
 				animateBars(-slideDistance, 0);
 			}
 
+			// Back to the unblurred background: the slider's 0 reaches onSeekChanged, which
+			// re-renders at 0.
 			@Override
-			public void onBlurValueChanged(int value) {
+			public void onReset() {
+				blurBar.setBlurValue(0);
+			}
+
+			@Override
+			public void onSeekEnd(int value) {
 				blurValue = value;
 				applyBlur(blurValue / 100.0f);
 				blurMode = 1;
@@ -1402,10 +1413,10 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 			}
 
 			@Override
-			public void onBlurProgress(int value) {
+			public void onSeekChanged(int value) {
 				blurValue = value;
 				// While dragging, the background is re-rendered only when the value reaches 0.
-				// Other values are applied through onBlurValueChanged.
+				// Other values are applied through onSeekEnd.
 				if (blurValue / 100.0f == 0.0f) {
 					applyBlur(blurValue / 100.0f);
 				}
@@ -1481,13 +1492,13 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 	private static final int BLUR_GALLERY = 3;
 
 	@Override
-	public void onFrameSelected(WBRes mres) {
+	public void onItemSelected(WBRes mres) {
 		showLoading();
 		frameTag = "Frame_" + mres.h();
-		sizeView.applyWbRes(mres, new ActionCallback() {
+		sizeView.applyWbRes(mres, new OnCompleteListener() {
 
 			@Override
-			public void onFinished() {
+			public void onComplete() {
 				hideLoading();
 			}
 		});
@@ -1653,7 +1664,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 		}
 		MosaicProcessor.applyMosaic(image, pixelSize, new MosaicProcessor.MosaicListener() {
 			@Override
-			public void onMosaicDone(Bitmap result) {
+			public void onSuccess(Bitmap result) {
 				if (result == null || result.isRecycled()) {
 					return;
 				}
@@ -1677,7 +1688,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 			}
 
 			@Override
-			public void onMosaicFailed(String error) {
+			public void onError(String error) {
 			}
 		}, true);
 	}
@@ -1824,7 +1835,6 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 					sunsetSceneButton.setCompoundDrawables(null, drawable, null, null);
 				} else if (checkedId == resources.ViewIds.SCENE_FOOD) {
 					sizeView.applyLeftWbRes(createFilter(GPUFilterType.SCENE_F_FOOD), null);
-					sizeView.applyLeftWbRes(createFilter(GPUFilterType.SCENE_F_SUNSET), null);
 					if (selectedSceneId == resources.ViewIds.SCENE_FOOD) {
 						return;
 					}
@@ -1839,7 +1849,6 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 					foodSceneButton.setCompoundDrawables(null, drawable, null, null);
 				} else if (checkedId == resources.ViewIds.SCENE_SANDSNOW) {
 					sizeView.applyLeftWbRes(createFilter(GPUFilterType.SCENE_F_SANDSNOW), null);
-					sizeView.applyLeftWbRes(createFilter(GPUFilterType.SCENE_F_SUNSET), null);
 					if (selectedSceneId == resources.ViewIds.SCENE_SANDSNOW) {
 						return;
 					}
@@ -1854,7 +1863,6 @@ public class SizeActivity extends BaseActivity implements BottomBar.BottomBarLis
 					sandSnowSceneButton.setCompoundDrawables(null, drawable, null, null);
 				} else if (checkedId == resources.ViewIds.SCENE_FLUORESCENT) {
 					sizeView.applyLeftWbRes(createFilter(GPUFilterType.SCENE_F_FLUORESCENT), null);
-					sizeView.applyLeftWbRes(createFilter(GPUFilterType.SCENE_F_SUNSET), null);
 					if (selectedSceneId == resources.ViewIds.SCENE_FLUORESCENT) {
 						return;
 					}

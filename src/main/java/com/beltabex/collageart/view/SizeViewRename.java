@@ -33,10 +33,9 @@ import app.colorpicker.ColorPickerController;
 
 import effect.EffectHelper;
 
-import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType;
 
-import listener.ColorCallback;
+import colorlistener.ColorCallback;
 
 import org.obvivex.instasticker.drawonview.StickerCanvasView;
 import org.obvivex.syslayerselector.widget.pointer.TouchPointView;
@@ -55,7 +54,7 @@ public class SizeViewRename extends RelativeLayout implements ColorPickerControl
     public int backgroundColor = Color.WHITE;
     public Bitmap effectBitmap;
     public Drawable backgroundDrawable;
-    private ImageViewTouch imageView;
+    private SquareImageViewTouch imageView;
     private WBRes wbRes;
     private WBRes leftWbRes;
     private WBRes backWbRes;
@@ -278,7 +277,7 @@ public class SizeViewRename extends RelativeLayout implements ColorPickerControl
         inflater.inflate(LayoutIds.view_size, this, true);
         dragSnapView = (DragSnapView) findViewById(ViewIds.drag_snap_view);
         backgroundView = (IgnoreRecycleImageView) findViewById(ViewIds.img_background);
-        imageView = (ImageViewTouch) findViewById(ViewIds.img_picture);
+        imageView = (SquareImageViewTouch) findViewById(ViewIds.img_picture);
         imageView.setDisplayType(DisplayType.FIT_TO_SCREEN);
         touchPointView = (TouchPointView) findViewById(ViewIds.touch_point_view);
         backgroundDrawable = new ColorDrawable(Color.WHITE);
@@ -337,7 +336,7 @@ public class SizeViewRename extends RelativeLayout implements ColorPickerControl
         imageView.setLockTouch(visible);
     }
     @Override
-    public void onColorChanged(int color, boolean animated) {
+    public void onColorPicked(int color, boolean animated) {
         backgroundColor = color;
 
         if (animated) {
@@ -355,7 +354,7 @@ public class SizeViewRename extends RelativeLayout implements ColorPickerControl
     }
 
     public void zoom(float scale) {
-        imageView.E(scale);
+        imageView.zoomBy(scale);
     }
     public DisplayType getDisplayType() {
         return imageView != null ? imageView.getDisplayType() : DisplayType.FIT_TO_SCREEN;
@@ -386,12 +385,13 @@ public class SizeViewRename extends RelativeLayout implements ColorPickerControl
             return;
 
         DisplayType type = imageView.getDisplayType();
-        if (type == DisplayType.FILL_TO_SCREEN) {
+        // Fill is FIT_WIDTH or FIT_HEIGHT, whichever covers the whole view.
+        if (type != DisplayType.FIT_TO_SCREEN) {
             imageView.setDisplayType(DisplayType.FIT_TO_SCREEN);
         } else {
-            imageView.setDisplayType(DisplayType.FILL_TO_SCREEN);
+            imageView.setDisplayType(imageView.getFillType());
         }
-        imageView.y();
+        imageView.resetMatrix();
     }
 
     /**
@@ -418,7 +418,7 @@ public class SizeViewRename extends RelativeLayout implements ColorPickerControl
     public void setDisplayType2(DisplayType type) {
         if (imageView != null) {
             imageView.setDisplayType(type);
-            imageView.y();
+            imageView.resetMatrix();
         }
     }
 
@@ -641,12 +641,12 @@ public class SizeViewRename extends RelativeLayout implements ColorPickerControl
 
     public void setRotateDegree(float degree) {
         if (imageView != null)
-            imageView.G(degree);
+            imageView.rotateTo(degree);
     }
 
     public void setScale(float scale) {
         if (imageView != null)
-            imageView.H(scale);
+            imageView.setZoom(scale);
     }
 
     /**
@@ -687,15 +687,15 @@ public class SizeViewRename extends RelativeLayout implements ColorPickerControl
     }
 
     public void setSizeReversal(float rotateScale) {
-        imageView.a(rotateScale);
+        imageView.flip(rotateScale);
     }
 
     public void setSizeRotation(float degree) {
-        imageView.t(degree);
+        imageView.rotateBy(degree);
     }
 
     public void setSizeRotationEnable(boolean enable) {
-        imageView.D(enable);
+        imageView.setRotationEnabled(enable);
     }
 
     public void setSizeScaleEnable(boolean enable) {

@@ -202,6 +202,11 @@ public class BottomBar extends LinearLayout {
         return state;
     }
 
+    /** Runs the restyle hook again for the current state, e.g. after state was set directly. */
+    public void refreshState() {
+        onStateChanged(state);
+    }
+
     /**
      * Empty hook called after each state change, with state already updated. Subclasses override
      * it to restyle icons.

@@ -15,7 +15,7 @@ import app.border.FilterAdapter;
 
 import resource.BackgroundItemSource;
 
-import resitem.CollageRes;
+import filter.Filter;
 
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
@@ -126,21 +126,21 @@ public class ViewSelectorFilter extends ResourceListView {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// resourceListener must be set before any item is clicked. It receives an empty string,
-		// the item count and the position.
+		// the position and the item count.
 		adapter.j(position);
 		WBRes res = (WBRes) adapter.getItem(position);
-		resourceListener.onResourceChanged(res, "", adapter.getCount(),
-				position);
+		resourceListener.onResourceChanged(res, "", position,
+				adapter.getCount());
 
 	}
 
 	@Override
 	public void setDataAdapter(BackgroundItemSource source) {
 		int count = source.getCount();
-		CollageRes[] resArray = new CollageRes[count];
+		Filter[] resArray = new Filter[count];
 		for (int i = 0; i < resArray.length; i++) {
-			resArray[i] = (CollageRes) source.getItem(i);
-			((CollageRes) resArray[i]).setSrcBitmap(sourceBitmap);
+			resArray[i] = (Filter) source.getItem(i);
+			resArray[i].setSrcBitmap(sourceBitmap);
 		}
 		if (adapter != null) {
 			adapter.c();

@@ -34,6 +34,18 @@ public class BackgroundResList implements BackgroundItemSource {
         // The groups passed in are overwritten here, so categories above 1 always follow the
         // cached groups loaded from the context.
         groups = BgManager.loadCachedGroups(context);
+        // BgManager numbers the online tabs across all groups, one after another, so the groups'
+        // subgroups are taken here as those of one group.
+        if (groups != null && groups.size() > 1) {
+            BgGroupRes all = new BgGroupRes();
+            List subgroups = new ArrayList();
+            for (Object group : groups) {
+                subgroups.addAll(((BgGroupRes) group).getGroups());
+            }
+            all.setGroups(subgroups);
+            groups = new ArrayList();
+            groups.add(all);
+        }
         if (category ==0 ) {		//solid colors
             // List order is the order getItem indexes, so inserting or moving an entry shifts the
             // index of every later item.

@@ -166,7 +166,7 @@ public class BgGroupRes {
             this.image = image;
         }
     }
-    public List getGroups() {
+    public List<GroupRes> getGroups() {
         return groups;
     }
     public void setDesc(String desc) {

@@ -1,0 +1,5 @@
+package colorselect;
+
+public interface ColorSelectListener {
+    void onColorSelected(int color);
+}

@@ -1,0 +1,6 @@
+package resconfig;
+
+/** Keys of the data sets resource.ResourceUtil loads. */
+public class ResourceKeys {
+    public static final String BACKGROUND = "background";
+}
