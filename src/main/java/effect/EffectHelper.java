@@ -90,8 +90,8 @@ public class EffectHelper {
                 break;
             case SCENE_F_FLASH:
                 // softens the hard flash contrast and warms its cold light
-                m.set(contrast(0.85f));
-                m.postConcat(scale(1.05f, 1f, 0.95f));
+                m.set(contrast(0.8f));
+                m.postConcat(scale(1.03f, 1f, 0.97f));
                 break;
             case SCENE_F_LANDSCAPE:
                 m.setSaturation(1.4f);
