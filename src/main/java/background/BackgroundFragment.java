@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 
 import com.beltabex.collageart.Application.CollageArtApplication;
 
+import app.config.MaterialServer;
+
 import java.io.File;
 
 import zip.ZipUtils;
@@ -133,7 +135,8 @@ public class BackgroundFragment extends Fragment {
         if(!temp.exists()) temp.mkdirs();
 
         // These callbacks run on OkHttp's callback thread, not the main thread.
-        DownloadUtil.getInstance().download(backRes.getDownloadUrl(), filePath, fileName, new DownloadUtil.DownloadListener() {
+        String zipUrl = MaterialServer.url(CollageArtApplication.getAppContext(), backRes.getDownloadUrl());
+        DownloadUtil.getInstance().download(zipUrl, filePath, fileName, new DownloadUtil.DownloadListener() {
             @Override
             public void onProgress(int progress) {
             }

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.colors.ColorResource;
+import app.config.MaterialServer;
 import app.config.ScreenUtil;
 import appres.LayoutIds;
 import appres.ViewIds;
@@ -168,7 +169,7 @@ public class BackgroundGridAdapter extends BaseAdapter {
                     if(backRes.w() == WBRes.LocationType.ONLINE){
                         holder.thumbnail.setImageBitmap(null);
                         ImageLoader.with(context)
-                                .load(backRes.getUrl())
+                                .load(MaterialServer.url(context, backRes.getUrl()))
                                 .into(holder.thumbnail);
                     }
 
