@@ -18,6 +18,7 @@ public class SquareImageViewTouch extends ImageViewTouch {
     private boolean lockTouch;
     private float rotationDegrees;
     private double lastAngle = Double.NaN;
+    private Matrix keptMatrix;
 
     public SquareImageViewTouch(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -74,9 +75,30 @@ public class SquareImageViewTouch extends ImageViewTouch {
                 : DisplayType.FIT_HEIGHT;
     }
 
-    /** Shows bitmap with the current zoom, pan and rotation kept. */
+    /**
+     * Shows bitmap with the current zoom, pan and rotation kept: the library resets them at the
+     * next layout, and they are put back right after it.
+     */
     public void setImageBitmapWithStatKeep(Bitmap bitmap) {
-        setImageBitmap(bitmap, new Matrix(mSuppMatrix), ZOOM_INVALID, ZOOM_INVALID);
+        Matrix keep = new Matrix(mSuppMatrix);
+        setImageBitmap(bitmap);
+        keptMatrix = keep;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (keptMatrix != null && !getBitmapChanged()) {
+            mSuppMatrix.set(keptMatrix);
+            keptMatrix = null;
+            setImageMatrix(getImageViewMatrix());
+        }
+    }
+
+    /** The scale of a matrix that may also rotate or mirror: the length of its x axis. */
+    @Override
+    protected float getScale(Matrix matrix) {
+        return (float) Math.hypot(getValue(matrix, Matrix.MSCALE_X), getValue(matrix, Matrix.MSKEW_Y));
     }
 
     @Override
