@@ -1,15 +1,27 @@
 package background;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import app.config.MaterialServer;
+import imageloader.ImageLoader;
 
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysresource.resource.widget.a_2;
 
-/** The picker's group tabs: the thumbnail adapter with selection and release by name. */
+/**
+ * The picker's group tabs: the thumbnail adapter with selection and release by name. An online
+ * group's icon is fetched from its URL.
+ */
 public class GroupAdapter extends a_2 {
+    private final Context context;
 
     public GroupAdapter(Context context, WBRes[] items) {
         super(context, items);
+        this.context = context;
     }
 
     public void setSelectedIndex(int index) {
@@ -18,5 +30,15 @@ public class GroupAdapter extends a_2 {
 
     public void release() {
         c();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View cell = super.getView(position, convertView, parent);
+        WBRes res = (WBRes) getItem(position);
+        if (res.f() == WBRes.LocationType.ONLINE && res.d() != null) {
+            ImageLoader.with(context).load(MaterialServer.url(context, res.d())).into((ImageView) ((FrameLayout) cell).getChildAt(0));
+        }
+        return cell;
     }
 }
