@@ -82,6 +82,10 @@ public class ImageGridAdapter extends BaseAdapter {
      */
     public void updateSelection(List selections) {
         selectedItems = selections;
+        selectedPaths.clear();
+        if (selections != null) {
+            for (Object o : selections) selectedPaths.add(((ImageMediaItem) o).getKey());
+        }
 
         Set set = holders.entrySet();
         for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {

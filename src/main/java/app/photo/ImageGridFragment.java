@@ -128,12 +128,10 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
             gridView.setVerticalSpacing(verticalSpacing);
             gridView.setHorizontalSpacing(horizontalSpacing);
 
-            // Example: screen width 1080, spacing 9 and 4 columns give (1080 - 9*5)/4 = 258. With
-            // height 1920, rows = 1920/258 + 2 = 9 and itemHeight = 9*4 + 3 = 39. columns and
-            // itemWidth must be nonzero or the divisions throw.
+            // Cells are square. Example: screen width 1080, spacing 9 and 4 columns give
+            // (1080 - 9*5)/4 = 258. columns must be nonzero or the division throws.
             int itemWidth = (ScreenUtil.getScreenWidth(context) - horizontalSpacing * (columns + 1)) / columns;
-            int rows = (ScreenUtil.getScreenHeight(context)) / (itemWidth) + 2;
-            int itemHeight = (rows * columns) + 3;
+            int itemHeight = itemWidth;
             adapter.setItemSize(itemWidth, itemHeight);
         }
     }
@@ -157,8 +155,7 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
             gridView.setNumColumns(columns);
             if (adapter != null) {
                 int itemWidth = (ScreenUtil.getScreenWidth(context) - horizontalSpacing * (columns + 1)) / columns;
-                int rows = ((ScreenUtil.getScreenHeight(context)) / (itemWidth)) + 2;
-                int itemHeight = (rows * columns) + 3;
+                int itemHeight = itemWidth;
                 adapter.setItemSize(itemWidth, itemHeight);
             }
         }
@@ -234,12 +231,8 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
         }
         adapter.setGridView(gridView);
 
-        int rows;
-
         int itemWidth = (ScreenUtil.getScreenWidth(context) - horizontalSpacing * (columns + 1)) / columns;
-        rows = (ScreenUtil.getScreenHeight(context)) / (itemWidth) + 2;
-
-        int itemHeight = (rows * columns) + 3;
+        int itemHeight = itemWidth;
         adapter.setItemSize(itemWidth, itemHeight);
         gridView.setAdapter(adapter);
 

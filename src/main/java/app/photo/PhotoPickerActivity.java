@@ -35,15 +35,16 @@ import java.util.List;
 import org.obvivex.photoselector.service.ImageMediaItem;
 import org.obvivex.photoselector.view.PhotoChooseBarView;
 
-import app.album.FolderAdapter;
+import folderlist.FolderAdapter;
 import app.config.ScreenUtil;
 import imageloader.ImageLoader;
 import imageoptions.ImageRequestOptions;
 import app.main.BaseActivity;
-import app.media.MediaLoadResult;
-import app.media.MediaLoader;
-import app.media.MediaLoaderManager;
-import app.media.MediaQuery;
+import medialoader.MediaLoadResult;
+import medialoader.MediaLoader;
+import medialoader.MediaLoaderManager;
+import medialoader.MediaQuery;
+import permission.PermissionUtil;
 
 /**
  * Picker screen showing one album as a grid, with a selection bar capped at maxCount and a camera
@@ -80,6 +81,8 @@ public abstract class PhotoPickerActivity extends BaseActivity
      */
     public static boolean cameraPending = true;
 
+    private static final int MEDIA_PERMISSION_REQUEST = 10001;
+
     /**
      * Returns 0 when nothing has been stored yet.
      */
@@ -93,10 +96,6 @@ public abstract class PhotoPickerActivity extends BaseActivity
     }
 
     private void showToast(String msg) {
-        if(!msg.equals(getResources().getString(StringRes.strNoFile))){
-            msg = getResources().getString(StringRes.strNoFile);
-        }
-
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 
@@ -109,13 +108,13 @@ public abstract class PhotoPickerActivity extends BaseActivity
             albumPanel.setVisibility(View.GONE);
 
             arrowImage.setImageDrawable(getResources().getDrawable(DrawableRes.iconCollapsed));
-            List<?> lists = result.getAlbums();
+            List<?> lists = result.getFolders();
             try {
                 // Put the camera entry in front of the first album's photos
                 if (((List<?>) lists.get(0)).size() > 0) {
-                    if (!((ImageMediaItem) ((List<?>) lists.get(0)).get(0)).isCamera()) {
+                    if (!((ImageMediaItem) ((List<?>) lists.get(0)).get(0)).isCameraItem()) {
                         ImageMediaItem newItem = new ImageMediaItem();
-                        newItem.setCamera(true);
+                        newItem.setCameraItem(true);
                         ((List<ImageMediaItem>) lists.get(0)).add(0, newItem);
                     }
                 }
@@ -249,7 +248,7 @@ public abstract class PhotoPickerActivity extends BaseActivity
             if (mediaLoadResult != null) {
                 albumPanel.setVisibility(View.VISIBLE);
                 arrowImage.setImageDrawable(getResources().getDrawable(DrawableRes.iconExpanded));
-                List<?> lists = mediaLoadResult.getAlbums();//分类列表
+                List<?> lists = mediaLoadResult.getFolders();//分类列表
 
                 Log.v("lb", String.valueOf(lists.size()));
 
@@ -375,7 +374,7 @@ public abstract class PhotoPickerActivity extends BaseActivity
 
     @Override
     public void onItemOpen(ImageMediaItem item, View view) {
-        if (!item.isCamera()) {
+        if (!item.isCameraItem()) {
             if (chooseBar.getItemCount() >= maxCount) {
                 Toast.makeText(this, String.format(maxMessage, maxCount), Toast.LENGTH_SHORT).show();
             } else {
@@ -532,14 +531,17 @@ public abstract class PhotoPickerActivity extends BaseActivity
         paddingH = ScreenUtil.dpToPx(this, 3);
         paddingV = paddingH;
 
+        if (!PermissionUtil.hasPermissions(this, PermissionUtil.MEDIA_PERMISSIONS)) {
+            PermissionUtil.requestPermissions(this, PermissionUtil.MEDIA_PERMISSIONS, MEDIA_PERMISSION_REQUEST);
+        }
         MediaQuery query = new MediaQuery();
 
         // The initial load fills the grid; the callback resets the manager afterwards.
-        MediaLoaderManager.init(this, query);
+        MediaLoaderManager.initialize(this, query);
         MediaLoaderManager loaderManager = MediaLoaderManager.getInstance();
         loaderManager.setCallback(result -> {
             showPhotoFragment(result);
-            MediaLoaderManager.reset();
+            MediaLoaderManager.release();
             dismissProcess();
         });
         loaderManager.load();
@@ -566,9 +568,9 @@ public abstract class PhotoPickerActivity extends BaseActivity
                 final List<?> photoList = (List<?>) albumAdapter.getItem(position);
                 // Put the camera entry in front of the album's photos
                 if (photoList != null && photoList.size() > 0) {
-                    if (!((ImageMediaItem) photoList.get(0)).isCamera()) {
+                    if (!((ImageMediaItem) photoList.get(0)).isCameraItem()) {
                         ImageMediaItem newItem = new ImageMediaItem();
-                        newItem.setCamera(true);
+                        newItem.setCameraItem(true);
                         ((List<ImageMediaItem>) photoList).add(0, newItem);
                     }
                 }
@@ -608,6 +610,15 @@ public abstract class PhotoPickerActivity extends BaseActivity
                 arrowImage.setImageDrawable(getResources().getDrawable(DrawableRes.iconCollapsed));
             }
         });
+    }
+
+    /** Once the media read permission is granted, the screen is rebuilt so the load sees the photos. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MEDIA_PERMISSION_REQUEST && PermissionUtil.verifyPermissions(permissions, grantResults)) {
+            recreate();
+        }
     }
 
     @Override

@@ -31,6 +31,7 @@ import medialoader.MediaLoadCallback;
 import medialoader.MediaLoadResult;
 import medialoader.MediaLoaderManager;
 import medialoader.MediaQuery;
+import permission.PermissionUtil;
 import org.obvivex.photoselector.service.ImageMediaItem;
 import org.obvivex.sysutillib.media.MediaItemRes;
 
@@ -55,6 +56,7 @@ public abstract class PhotoPickerActivity2 extends BaseActivity implements
     private int verticalSpacing = 0;
     private boolean showCamera = false;
     private ImageView toggleIcon;
+    private static final int MEDIA_PERMISSION_REQUEST = 10001;
 
     /**
      * Handles the folder list loaded on first expansion; a null result only shows a toast. With
@@ -236,7 +238,7 @@ public abstract class PhotoPickerActivity2 extends BaseActivity implements
 
     public abstract void showErrorMessage(String message);
 
-    // Called with the file uri of an image picked from the grid.
+    // Called with the uri of an image picked from the grid.
     public abstract void onImagePicked(Uri fileUri);
 
     public void onCancelled() {
@@ -279,14 +281,14 @@ public abstract class PhotoPickerActivity2 extends BaseActivity implements
     }
 
     /**
-     * The camera placeholder opens the camera; any other item is passed on as a file uri.
+     * The camera placeholder opens the camera; any other item is passed on as its content uri.
      */
     @Override
     public void onItemOpen(ImageMediaItem item, View anchor) {
         if (item.isCameraItem()) {
             openCamera();
         } else {
-            Uri uri = Uri.fromFile(new File(item.getPath()));
+            Uri uri = item.getUri();
             if (uri == null) {
                 this.showErrorMessage(this.getResources().getString(
                         StringRes.strNoFile));
@@ -518,7 +520,7 @@ public abstract class PhotoPickerActivity2 extends BaseActivity implements
 
                     File file = new File(PhotoFiles.capturePath);
 
-                    Uri uri = Uri.parse(PhotoFiles.capturePath);
+                    Uri uri = Uri.fromFile(file);
                     // The file must exist before subclasses get the uri; otherwise a no-file
                     // message is shown.
                     if (file.exists()) {
@@ -546,10 +548,22 @@ public abstract class PhotoPickerActivity2 extends BaseActivity implements
 
         verticalSpacing = horizontalSpacing = ScreenUtil.dip2px(this,
                 3.0F);
+        if (!PermissionUtil.hasPermissions(this, PermissionUtil.MEDIA_PERMISSIONS)) {
+            PermissionUtil.requestPermissions(this, PermissionUtil.MEDIA_PERMISSIONS, MEDIA_PERMISSION_REQUEST);
+        }
         init();
         // If the fragment does not exist yet, these values are kept and applied when it is built.
         setColumns(columns);
         setSpacing(horizontalSpacing, verticalSpacing);
+    }
+
+    /** Once the media read permission is granted, the screen is rebuilt so the load sees the photos. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MEDIA_PERMISSION_REQUEST && PermissionUtil.verifyPermissions(permissions, grantResults)) {
+            recreate();
+        }
     }
 
     @Override

@@ -98,14 +98,14 @@ public class SinglePhotoSelector extends PhotoPickerActivity2 {
 		// the camera wrote to through EXTRA_OUTPUT.
 		if (resultCode == RESULT_OK && requestCode == 2) {
 			try {
-				Uri imageUri = Uri.fromFile(new File(this.getExternalFilesDir(null).getAbsolutePath()
-						+ "/.tmpb/capture.jpg"));
-				if (imageUri != null) {
-					onImageCaptured(imageUri);
+				File captured = new File(this.getExternalFilesDir(null).getAbsolutePath()
+						+ "/.tmpb/capture.jpg");
+				if (captured.exists()) {
+					onImageCaptured(Uri.fromFile(captured));
 				} else {
 					Bundle extras = data.getExtras();
 					if (extras != null) {
-						onImageCaptured(IntentUriResolver.resolveUri(this, data));
+						onImageCaptured(IntentUriResolver.resolve(this, data));
 					} else {
 						showMessage(getResources().getString(StringIds.pickFailed));
 					}
@@ -164,7 +164,7 @@ public class SinglePhotoSelector extends PhotoPickerActivity2 {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		// The camera is launched only when this screen's own request was granted. A denial just
 		// returns.
-		if (requestCode == CAMERA_PERMISSION_REQUEST_CODE && PermissionUtil.isGranted(permissions, grantResults)) {
+		if (requestCode == CAMERA_PERMISSION_REQUEST_CODE && PermissionUtil.verifyPermissions(permissions, grantResults)) {
 			launchCamera();
 		}
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -54,7 +54,7 @@ public class CollagePhotoSelector extends PhotoPickerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // At most 20 photos can be picked.
-        setMaxSelectCount(20);
+        setMaxCount(20);
         applyMode("1", false);
         Map<String, String> analyMap = new HashMap<>();
         analyMap.put("gallery", "show");
