@@ -57,7 +57,6 @@ public class MediaLoader {
                 ImageMediaItem item = new ImageMediaItem();
                 long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
                 item.setUri(ContentUris.withAppendedId(query.contentUri, id));
-                item.setPath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
                 String bucket = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID));
                 all.add(item);
                 if (!buckets.containsKey(bucket)) {

@@ -10,7 +10,6 @@ public class MediaQuery {
     Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
     String[] projection = {
             MediaStore.Images.Media._ID,
-            MediaStore.Images.Media.DATA,
             MediaStore.Images.Media.BUCKET_ID,
             MediaStore.Images.Media.BUCKET_DISPLAY_NAME
     };

@@ -31,14 +31,12 @@ public class MediaLoaderTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             List<String> cols = Arrays.asList(projection);
             MatrixCursor cursor = new MatrixCursor(projection);
-            Object[][] rows = {{3L, "/dcim/3.jpg", "b1", "Camera"}, {2L, "/shots/2.jpg", "b2", "Screenshots"},
-                    {1L, "/dcim/1.jpg", "b1", "Camera"}};
+            Object[][] rows = {{3L, "b1", "Camera"}, {2L, "b2", "Screenshots"}, {1L, "b1", "Camera"}};
             for (Object[] r : rows) {
                 Object[] row = new Object[projection.length];
                 row[cols.indexOf(MediaStore.Images.Media._ID)] = r[0];
-                row[cols.indexOf(MediaStore.Images.Media.DATA)] = r[1];
-                row[cols.indexOf(MediaStore.Images.Media.BUCKET_ID)] = r[2];
-                row[cols.indexOf(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)] = r[3];
+                row[cols.indexOf(MediaStore.Images.Media.BUCKET_ID)] = r[1];
+                row[cols.indexOf(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)] = r[2];
                 cursor.addRow(row);
             }
             return cursor;

@@ -13,10 +13,6 @@ public class ImageMediaItem extends MediaItemRes {
     private Uri uri;
     private boolean captured = false;
 
-    public String getPath() {
-        return path;
-    }
-
     public void setPath(String path) {
         this.path = path;
     }
