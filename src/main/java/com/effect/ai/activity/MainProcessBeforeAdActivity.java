@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -20,8 +21,9 @@ import reward.RewardAdManager;
 
 /**
  * Applies the chosen AI effect ("ai_material") to the photo ("uri") off the main thread and shows
- * the result. Save hands it to topToShare, reselect goes back to the photo selector, back to the
- * effect list. Subclasses name the ad placements.
+ * the result, with the native ad of getNativeManger() below it. Save hands it to topToShare,
+ * reselect goes back to the photo selector, back to the effect list. Subclasses name the ad
+ * placements.
  */
 public abstract class MainProcessBeforeAdActivity extends Activity {
     protected AIEffectBeanMaterial proceedingMaterial;
@@ -58,6 +60,7 @@ public abstract class MainProcessBeforeAdActivity extends Activity {
         findViewById(R.id.ai_back).setOnClickListener(v -> goBack());
         findViewById(R.id.ai_reselect).setOnClickListener(v -> jumpPhotoSelectorActivity(proceedingMaterial));
         save.setOnClickListener(v -> topToShare(result));
+        getNativeManger().show((ViewGroup) findViewById(R.id.ai_ad_container));
         new Thread(() -> {
             Bitmap photo = BitmapUtils.loadSampled(this, uri, 1080);
             final Bitmap processed = photo == null ? null : AIEffectProcessor.process(photo, proceedingMaterial.getAi_type());
@@ -73,6 +76,12 @@ public abstract class MainProcessBeforeAdActivity extends Activity {
                 save.setEnabled(true);
             });
         }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        getNativeManger().destroy();
+        super.onDestroy();
     }
 
     private void goBack() {
