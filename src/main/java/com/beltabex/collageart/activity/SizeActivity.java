@@ -857,8 +857,9 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 		} catch (Exception e) {
 		}
 		// The share screen receives the export through the application cache and the temp store.
-		// If export throws, previewBitmap stays null and null is what gets passed on.
-		CollageArtApplication.setCachedBitmap(null);
+		// If export throws, previewBitmap stays null and null is what gets passed on. The cache is
+		// replaced, not cleared: clearing recycles what it holds, which after a crop is the photo
+		// on screen (the previous export was recycled above).
 		CollageArtApplication.setCachedBitmap(previewBitmap);
 		TempImageStore.saveTempBitmap("square_share_img", previewBitmap);
 		Intent intent = new Intent(this, ShareActivity.class);
