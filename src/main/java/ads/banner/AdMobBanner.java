@@ -54,7 +54,7 @@ public class AdMobBanner extends BaseBannerAd {
     private AdSize buildAdSize() {
         // The adaptive size depends on the current orientation, so it is worked out again on every
         // load.
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this.context, ScreenUtil.getScreenWidth(this.context));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this.context, ScreenUtil.getScreenWidthDp(this.context));
 
     }
 

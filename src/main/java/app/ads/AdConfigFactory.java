@@ -103,7 +103,7 @@ public abstract class AdConfigFactory
     }
 
     //获取json，有线上配置，应用assets
-    private static String getConfigJson()
+    public static String getConfigJson()
     {
         try
         {

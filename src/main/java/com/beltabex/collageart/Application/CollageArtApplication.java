@@ -23,7 +23,7 @@ import java.util.LinkedList;
 
 import sdk.SdkInitializer;
 
-import billing.BillingHelper;
+import appopen.AppOpenAdManager;
 
 import appres.ResIds;
 import appres.ViewIds;
@@ -32,8 +32,8 @@ import adunit.InterstitialManager;
 
 import analytics.AnalyticsClient;
 
-import items.ItemLoader;
-import items.ItemStore;
+import font.FontManager;
+import org.obvivex.instatextview.textview.InstaTextView;
 
 /**
  * Holds process-wide state: memory tier flags, the app context and one bitmap passed between
@@ -42,7 +42,7 @@ import items.ItemStore;
 public class CollageArtApplication extends Application {
     static Context appContext;
     public static InterstitialManager analyticsTracker;
-    public static BillingHelper billingHelper;
+    public static AppOpenAdManager billingHelper;
     private static Bitmap cachedBitmap;
     public static boolean highMemoryDevice = false;
     public static boolean lowMemoryDevice = false;
@@ -116,14 +116,14 @@ public class CollageArtApplication extends Application {
             } catch (Exception unused) {
             }
             LinkedList linkedList = new LinkedList();
-            ItemLoader itemLoader = new ItemLoader(this);
+            FontManager itemLoader = new FontManager(this);
             int count = itemLoader.getCount();
             for (int i = 0; i < count; i++) {
                 // Every item is resolved against the application context before the whole list is
                 // saved.
-                linkedList.add(itemLoader.getItem(i).resolve(getApplicationContext()));
+                linkedList.add(itemLoader.getRes(i).getTypeface(getApplicationContext()));
             }
-            ItemStore.save(linkedList);
+            InstaTextView.setTfList(linkedList);
             // The policy is applied before detection is enabled, so file URI exposure is not checked.
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());

@@ -2,7 +2,7 @@ package com.beltabex.collageart.levelpart;
 
 import android.content.Context;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import app.ads.AdConfigFactory;
 
 import org.json.JSONObject;
 
@@ -130,7 +130,7 @@ public abstract class AdConfigReader {
 	}
 
 	private static String getRemoteConfigJson() {
-		return FirebaseRemoteConfig.getInstance().getString("ad_levelpart_info");
+		return AdConfigFactory.getConfigJson();
 	}
 
 	public static AdLevelConfig getLevelConfig(Context context, String name) {

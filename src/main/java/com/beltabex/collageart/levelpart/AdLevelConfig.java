@@ -25,7 +25,8 @@ public class AdLevelConfig {
     }
 
     public List pickLevels() {
-        final int count = getGroupCount();
+        // A group that failed to parse is not in the list, though the count includes it.
+        final int count = Math.min(getGroupCount(), groups.size());
         List<Integer> candidates = new ArrayList<Integer>();
         int totalRate = 0;
         //最大选择区间

@@ -21,7 +21,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public AppOpenManager(Application application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         CollageArtApplication.billingHelper = new AppOpenAdManager("base_appopenad", application);
         CollageArtApplication.billingHelper.loadAd();
     }

@@ -947,7 +947,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 		// before ShareActivity starts, so it is in place when that screen opens.
 		showProcessDialog();
 		savedBitmap = shareBitmap;
-		CollageArtApplication.setShareBitmap(shareBitmap);
+		CollageArtApplication.setCachedBitmap(shareBitmap);
 		TempImageStore.put("square_share_img", savedBitmap);
 		startActivity(new Intent(this, ShareActivity.class));
 		dismissProcessDialog();
