@@ -17,7 +17,7 @@ import font.FontManager;
 import app.collage.FrameSelectorView;
 import app.image.TempImageStore;
 import app.config.PreferenceStore;
-import rate.RateHelper;
+import rate.dialog.RatePrefs;
 import res.StringIds;
 import res.ViewIds;
 import app.config.ScreenUtil;
@@ -951,7 +951,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 		TempImageStore.put("square_share_img", savedBitmap);
 		startActivity(new Intent(this, ShareActivity.class));
 		dismissProcessDialog();
-		RateHelper.onImageSaved(this);
+		RatePrefs.incrementShareCount(this);
 		AdEventLogger.onSaved();
 	}
 
