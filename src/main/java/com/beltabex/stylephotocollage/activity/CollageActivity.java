@@ -17,7 +17,7 @@ import font.FontManager;
 import app.collage.FrameSelectorView;
 import app.image.TempImageStore;
 import app.config.PreferenceStore;
-import rate.dialog.RatePrefs;
+import rate.RateHelper;
 import res.StringIds;
 import res.ViewIds;
 import app.config.ScreenUtil;
@@ -947,11 +947,11 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 		// before ShareActivity starts, so it is in place when that screen opens.
 		showProcessDialog();
 		savedBitmap = shareBitmap;
-		CollageArtApplication.setCachedBitmap(shareBitmap);
+		CollageArtApplication.setShareBitmap(shareBitmap);
 		TempImageStore.put("square_share_img", savedBitmap);
 		startActivity(new Intent(this, ShareActivity.class));
 		dismissProcessDialog();
-		RatePrefs.incrementShareCount(this);
+		RateHelper.onImageSaved(this);
 		AdEventLogger.onSaved();
 	}
 
