@@ -1,6 +1,8 @@
 package app.collage;
 
 import android.content.Context;
+
+import app.config.MaterialServer;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -238,7 +240,7 @@ public class CollageMaterialManager extends Observable {
                     params.put("package", this.context.getPackageName());
                     // The timestamp is in whole seconds, for example 12345 ms gives 12.
                     params.put("ts", System.currentTimeMillis() / 1000L);
-                    String server = this.manager.pickServerUrl();
+                    String server = MaterialServer.url(this.context, this.manager.pickServerUrl());
                     // The last post argument is 1 when a local copy exists and 0 otherwise.
                     if (client.hasLocalCopy(this.context, "/Material_library/public/V2/CollageArt/getGroupFrames")) {
                         client.post(server + "/Material_library/public/V2/CollageArt/getGroupFrames", params, 1);
@@ -308,7 +310,7 @@ public class CollageMaterialManager extends Observable {
                 params.put("statue", 2);
                 params.put("package", this.context.getPackageName());
                 params.put("ts", System.currentTimeMillis() / 1000L);
-                String server = this.manager.pickServerUrl();
+                String server = MaterialServer.url(this.context, this.manager.pickServerUrl());
                 if (client.hasLocalCopy(this.context, "/Material_library/public/V2/CollageArt/getGroupFrames")) {
                     client.post(server + "/Material_library/public/V2/CollageArt/getGroupFrames", params, 1);
                 } else {

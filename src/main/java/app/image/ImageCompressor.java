@@ -31,7 +31,7 @@ public class ImageCompressor
 
     public ImageCompressor(Context context)
     {
-        this.destination = context.getCacheDir().getPath() + File.pathSeparator + "Compressor";
+        this.destination = context.getCacheDir().getPath() + File.separator + "Compressor";
     }
 
     /**
@@ -52,7 +52,7 @@ public class ImageCompressor
 
     public File compressTo(String fileNamePath, File file, String fileName) throws IOException
     {
-        return CompressorHelper.compressImage(fileNamePath, file, maxWidth, maxHeight, format, quality, destination + File.pathSeparator + fileName);
+        return CompressorHelper.compressImage(fileNamePath, file, maxWidth, maxHeight, format, quality, destination + File.separator + fileName);
     }
 
     public ImageCompressor setFormat(Bitmap.CompressFormat format)

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import app.resids.StringIds;
+import image.SocialShare;
 import storage.ImageSaver;
 import sharing.ShareType;
 
@@ -18,7 +19,7 @@ import java.io.File;
 
 public abstract class InstagramShare {
     private static void shareToInstagram(Activity activity, String resultPath, Bitmap bitmap) {
-        ShareHelper.share(activity, resultPath, ShareType.INSTAGRAM, "shareig", resultPath, bitmap);
+        SocialShare.share(activity, ShareType.INSTAGRAM, "shareig", resultPath, bitmap);
     }
 
     /**
@@ -38,7 +39,7 @@ public abstract class InstagramShare {
             int h = sourcBitmap.getHeight();
 
             if (w == h) {
-                ShareHelper.share(activity, flurryPrefix, ShareType.INSTAGRAM, "shareig", flurryPrefix, sourcBitmap);
+                SocialShare.share(activity, ShareType.INSTAGRAM, "shareig", flurryPrefix, sourcBitmap);
             } else {
                 // The image is padded to a white square along its longer side. For example,
                 // 800×600 gives an 800×800 bitmap with the source drawn at y=100.
@@ -66,7 +67,7 @@ public abstract class InstagramShare {
                     }
 
                     String path = ImageSaver.saveBitmap(activity, flurryPrefix, result);
-                    result.isRecycled();
+                    result.recycle();
 
                     // A null or empty path from saving ends the share.
                     if (path == null) return;
@@ -82,11 +83,11 @@ public abstract class InstagramShare {
                         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
 
                         if (uri == null) return;
-                        ShareHelper.shareUri(activity, ShareType.INSTAGRAM, "shareig", flurryPrefix, uri);
+                        SocialShare.shareUri(activity, ShareType.INSTAGRAM, "shareig", flurryPrefix, uri);
                     } catch (Exception e) {
                     }
                 } catch (Exception e) {
-                    // The padded bitmap is recycled only when drawing or saving throws.
+                    // The padded bitmap is also recycled when drawing or saving throws.
                     if (result != null) {
                         result.recycle();
                     }

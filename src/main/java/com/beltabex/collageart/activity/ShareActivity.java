@@ -34,7 +34,7 @@ import app.config.ScreenUtil;
 import app.main.BaseActivity;
 import app.share.FacebookShare;
 import app.share.InstagramShare;
-import social.ShareTarget;
+import sharing.ShareType;
 import imagesave.MediaStoreHelper;
 import session.SessionHelper;
 import nativead.NativeAdLoader;
@@ -136,8 +136,11 @@ public class ShareActivity extends BaseActivity implements ShareOp.OnShareOpList
 			}
 		}
 
-		// Runs on every open, so each visit to this screen stores another PNG copy of the image.
-		saveShareBitmap(shareBitmap);
+		// Saved once per picture: the intent keeps the mark when the screen is recreated.
+		if (!getIntent().getBooleanExtra("saved", false)) {
+			saveShareBitmap(shareBitmap);
+			getIntent().putExtra("saved", true);
+		}
 		collageImageView.setImageBitmap(shareBitmap);
 		previewImageView.setImageBitmap(shareBitmap);
 		
@@ -267,14 +270,14 @@ public class ShareActivity extends BaseActivity implements ShareOp.OnShareOpList
 		// id does nothing.
 		switch (id) {
 		case 5:
-			SocialShare.share(this, ShareTarget.WHATSAPP, "shareWhatsapp", "Collage Art", shareBitmap);
+			SocialShare.share(this, ShareType.WHATSAPP, "shareWhatsapp", "Collage Art", shareBitmap);
 			break;
 		case 1:
 			shareToInstagram();
 			break;
 		case 3:
 
-			SocialShare.share(this, ShareTarget.TWITTER, "shareTwitter", "Collage Art", shareBitmap);
+			SocialShare.share(this, ShareType.TWITTER, "shareTwitter", "Collage Art", shareBitmap);
 			sendShareEvent("twitter");
 			break;
 		case 2:

@@ -64,7 +64,7 @@ import colorselect.ColorSelectListener;
 import com.beltabex.collageart.Application.CollageArtApplication;
 import com.beltabex.collageart.material.LibMaterialsActivity;
 import com.beltabex.collageart.material.sticker.online.OnlineDownloadView;
-import com.beltabex.collageart.material.sticker.scrollviewPager.GroupRes;
+import com.beltabex.collageart.widget.bg.BgGroupRes.GroupRes;
 import com.beltabex.collageart.view.SizeViewRename;
 import com.beltabex.collageart.widget.BottomBar;
 import com.beltabex.collageart.widget.ConstRelativeLayout;

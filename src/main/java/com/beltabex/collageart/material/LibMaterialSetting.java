@@ -11,7 +11,7 @@ import android.view.WindowManager.LayoutParams;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import adapter.SettingPagerAdapter;
+import adapter.FragmentListAdapter;
 import res.LayoutIds;
 import res.ViewIds;
 import app.sticker2.StickerFragment;
@@ -32,7 +32,7 @@ public class LibMaterialSetting extends FragmentActivity implements
 
 	private List fragmentList = new ArrayList<>();
 	private StickerFragment fragment = null;
-	private SettingPagerAdapter pagerAdapter = null;
+	private FragmentListAdapter pagerAdapter = null;
 
 	private View backButton = null; // 返回
 	private View firstTab = null;
@@ -112,6 +112,7 @@ public class LibMaterialSetting extends FragmentActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			onBackPressed();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -120,7 +121,7 @@ public class LibMaterialSetting extends FragmentActivity implements
 		fragment = new StickerFragment();
 		fragmentList.add(fragment);
 
-		pagerAdapter = new SettingPagerAdapter(
+		pagerAdapter = new FragmentListAdapter(
 				getSupportFragmentManager(), fragmentList);
 		viewPager.setAdapter(pagerAdapter);
 

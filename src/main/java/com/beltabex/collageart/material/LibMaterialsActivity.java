@@ -163,6 +163,7 @@ public class LibMaterialsActivity extends FragmentActivity implements View.OnCli
 	    // 4 is KeyEvent.KEYCODE_BACK. Repeats from a held key are ignored.
 	    if (keyCode == 4 && event.getRepeatCount() == 0) {
 	        onBackPressed();
+	        return true;
 	    }
 	    return super.onKeyDown(keyCode, event);
 	}

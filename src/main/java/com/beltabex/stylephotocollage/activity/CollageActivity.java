@@ -53,7 +53,7 @@ import com.beltabex.collageart.activity.ShareActivity;
 import com.beltabex.collageart.activity.SinglePhotoSelector;
 import com.beltabex.collageart.material.LibMaterialsActivity;
 import com.beltabex.collageart.material.sticker.online.OnlineDownloadView;
-import com.beltabex.collageart.material.sticker.scrollviewPager.GroupRes;
+import com.beltabex.collageart.widget.bg.BgGroupRes.GroupRes;
 import com.beltabex.collageart.widget.ConstRelativeLayout;
 import com.miribex.libcollage.activity.TemplateCollageActivity;
 import com.miribex.libcollage.frame.res.FrameBorderRes;
@@ -1022,7 +1022,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 					try
 					{
 						Map eventMap = new HashMap<String, String>();
-						eventMap.put("view", groupRes.getGroupName());
+						eventMap.put("view", groupRes.getName());
 						Analytics.logEvent("Sticker_Points", eventMap);
 					} catch (Exception localException) {
 					}

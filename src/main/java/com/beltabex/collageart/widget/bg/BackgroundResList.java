@@ -118,7 +118,7 @@ public class BackgroundResList implements BackgroundItemSource {
                             // URL, the zip URL and the local thumb path, such as
                             // ".../Background/autumn/thumbs-01.png".
                             items.add(createOnlineImageRes(
-                                    ((BgGroupRes)groups.get(i)).getGroups().get(category - 2).getMaterialName() + j,
+                                    ((BgGroupRes)groups.get(i)).getGroups().get(category - 2).getName() + j,
                                     WBRes.LocationType.ONLINE,
                                     "bg/01/1/bgi1_1.webp",
                                     "bg/01/bg1_1.webp",

@@ -15,6 +15,7 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
+import app.config.MaterialServer;
 import util.RsaUtil;
 
 public class BgGroupFetcher {
@@ -61,7 +62,7 @@ public class BgGroupFetcher {
     }
 
     public void fetch(final FetchCallback callback) {
-        String url = getGroupsUrl();
+        String url = MaterialServer.url(context, getGroupsUrl());
         Headers headers = addSignature(new Headers.Builder()).build();
         Request request = new Request.Builder().url(url).headers(headers).build();
         client.newCall(request).enqueue(new Callback() {

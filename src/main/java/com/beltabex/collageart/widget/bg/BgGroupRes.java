@@ -13,8 +13,13 @@ public class BgGroupRes {
     String icon = "";
     int sortNum = 0;
     String desc = "";
-    List groups = new ArrayList();
-    static class GroupRes extends WBRes {
+    List<GroupRes> groups = new ArrayList();
+    /**
+     * One online group (a sticker pack, a background set) as the materials server lists it. Every
+     * value has one name: the download state (0 free, 1 downloading, 2 downloaded), the material
+     * name, its icon, its zip and its file count.
+     */
+    public static class GroupRes extends WBRes implements Cloneable {
         public enum GroupType {
             ASSERT, ONLINE, SDCARD
         }
@@ -45,6 +50,8 @@ public class BgGroupRes {
         private Context context;
         private List items = new ArrayList();
         private GroupType type;
+        private int downloadState;
+        private String assetPath;
 
         public GroupRes(Context context) {
             this.context = context;
@@ -133,7 +140,7 @@ public class BgGroupRes {
             this.updateTime = updateTime;
         }
 
-        public String getMaterialName() {
+        public String getName() {
             return materialName;
         }
 
@@ -154,19 +161,83 @@ public class BgGroupRes {
             this.banner = banner;
         }
 
-        public void setType(GroupType type) {
+        public void setGroupType(GroupType type) {
             this.type = type;
         }
 
-        public void setMaterialName(String materialName) {
+        public void setName(String materialName) {
             this.materialName = materialName;
         }
 
         public void setImage(String image) {
             this.image = image;
         }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getBanner() {
+            return banner;
+        }
+
+        public int getMiddleBanner() {
+            return isMiddleBanner;
+        }
+
+        public GroupType getGroupType() {
+            return type;
+        }
+
+        public int getDownloadState() {
+            return downloadState;
+        }
+
+        public void setDownloadState(int downloadState) {
+            this.downloadState = downloadState;
+        }
+
+        public void setIcon(String icon) {
+            n(icon);
+        }
+
+        public String getIcon() {
+            return d();
+        }
+
+        public int getPosition() {
+            return position;
+        }
+
+        public int getSortNum() {
+            return sortNum;
+        }
+
+        public void setAssetPath(String assetPath) {
+            this.assetPath = assetPath;
+        }
+
+        /** The group's stickers or images. */
+        public List getResList() {
+            return items;
+        }
+
+        public void addSticker(WBRes res) {
+            items.add(res);
+        }
+
+        /** A copy with its own item list. */
+        public GroupRes copy() {
+            try {
+                GroupRes copy = (GroupRes) clone();
+                copy.items = new ArrayList(items);
+                return copy;
+            } catch (CloneNotSupportedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
-    public List getGroups() {
+    public List<GroupRes> getGroups() {
         return groups;
     }
     public void setDesc(String desc) {

@@ -138,7 +138,7 @@ public class BgManager implements BackgroundItemSource {
                                     JSONObject jsonObject2 = jsonObject1.getJSONObject("material");
                                     if (jsonObject2 != null) {
                                         groupRes1.setMaterialId(JsonFields.stringField(jsonObject2, "id"));
-                                        groupRes1.setMaterialName(JsonFields.stringField(jsonObject2, "name"));
+                                        groupRes1.setName(JsonFields.stringField(jsonObject2, "name"));
                                         groupRes1.n(JsonFields.stringField(jsonObject2, "icon"));
                                         groupRes1.setImage(JsonFields.stringField(jsonObject2, "image"));
                                         groupRes1.setBanner(JsonFields.stringField(jsonObject2, "banner"));
@@ -148,7 +148,7 @@ public class BgManager implements BackgroundItemSource {
                                         groupRes1.setDesc(JsonFields.stringField(jsonObject2, "desc"));
                                         groupRes1.setThumbs(JsonFields.stringField(jsonObject2, "thumbs"));
                                     }
-                                    groupRes1.setType(BgGroupRes.GroupRes.GroupType.ONLINE);
+                                    groupRes1.setGroupType(BgGroupRes.GroupRes.GroupType.ONLINE);
                                     list.add(groupRes1);
                                 }
                                 groupRes.setGroups(list);

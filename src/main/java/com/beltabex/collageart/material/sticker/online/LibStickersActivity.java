@@ -107,6 +107,7 @@ public class LibStickersActivity extends FragmentActivity implements View.OnClic
 	    // 4 is KeyEvent.KEYCODE_BACK. Repeats from a held key are skipped.
 	    if (keyCode == 4 && event.getRepeatCount() == 0) {
 	        onBackPressed();
+	        return true;
 	    }
 	    return super.onKeyDown(keyCode, event);
 	}

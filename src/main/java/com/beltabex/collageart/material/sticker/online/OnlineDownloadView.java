@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.beltabex.collageart.activity.HomeActivity;
-import com.beltabex.collageart.material.sticker.scrollviewPager.GroupRes;
+import com.beltabex.collageart.widget.bg.BgGroupRes.GroupRes;
 import com.beltabex.stylephotocollage.activity.CollagePhotoSelector;
 import com.bumptech.glide.request.BaseRequestOptions;
 
@@ -50,7 +50,7 @@ import java.util.zip.ZipFile;
 import org.obvivex.sysresource.resource.WBRes;
 
 /**
- * Shows one sticker group with a single action button. Group status decides what it does: 0 means
+ * Shows one sticker group with a single action button. Group download state decides what it does: 0 means
  * free to download, 1 means downloading, and 2 means downloaded and ready to apply.
  */
 public class OnlineDownloadView extends Activity implements OnClickListener{
@@ -85,14 +85,14 @@ public class OnlineDownloadView extends Activity implements OnClickListener{
 		
 		scrollView = (ScrollView)findViewById(ViewIds.scrollView);
 		
-		// status 0: free to download, 2: downloaded and ready to apply
-		if (group.getStatus() == 0) {
+		// download state 0: free to download, 2: downloaded and ready to apply
+		if (group.getDownloadState() == 0) {
 			isApplied = false;
 			actionButton.setOnClickListener(this);
 			actionText.setText("Free");
 			actionButton.setBackgroundColor(Color.parseColor("#7abe43"));
 			applyProgressView = new StickerDownloadView(context);
-		} else if (group.getStatus() == 2) {
+		} else if (group.getDownloadState() == 2) {
 			isApplied = true;
 			actionButton.setOnClickListener(this);
 			actionText.setText("Apply");
@@ -112,7 +112,7 @@ public class OnlineDownloadView extends Activity implements OnClickListener{
 		opt.centerInside();
 		ImageLoader.with(context)
 				.asDrawable()
-				.load(group.getCoverUrl())
+				.load(group.getImage())
 				.into(coverImage);
 		String name = group.getName();
 		// The name must be non-empty, or substring(0, 1) throws.
@@ -226,7 +226,7 @@ public class OnlineDownloadView extends Activity implements OnClickListener{
 				progressBar.setVisibility(View.GONE);
 				actionButton.setOnClickListener(OnlineDownloadView.this);
 				//return to free state
-				group.setStatus(0);
+				group.setDownloadState(0);
 				applyProgressView.setProgress(0);
 				progressBar.setProgress(0);
 			}
@@ -258,6 +258,7 @@ public class OnlineDownloadView extends Activity implements OnClickListener{
     public boolean onKeyDown(int keyCode, KeyEvent event) {  
         if (keyCode == KeyEvent.KEYCODE_BACK){
         	onBackPressed();
+        	return true;
         }  
         return super.onKeyDown(keyCode, event);  
     }
@@ -324,7 +325,7 @@ public class OnlineDownloadView extends Activity implements OnClickListener{
                       }
                   }
                   
-                  // Success needs exactly getStickerCount() files. Any other count, including
+                  // Success needs exactly getDataNumber() files. Any other count, including
                   // zero, is a failure and the folder is deleted.
                   if(folder.listFiles().length != 0 && folder.listFiles().length == expectedCount){
                 	  Message msg = new Message();
@@ -419,7 +420,7 @@ public class OnlineDownloadView extends Activity implements OnClickListener{
 
         resourceManager.saveSortKey(sortKey);
         
-        group.setStatus(2);
+        group.setDownloadState(2);
 
         group.setGroupType(GroupRes.GroupType.SDCARD);
         File folder = new File(StickerPaths.getStickerDirectory(this)+"/"+group.getName());
@@ -428,7 +429,7 @@ public class OnlineDownloadView extends Activity implements OnClickListener{
             	File[] stickers = folder.listFiles();
                 // The sticker list is rebuilt from the extracted files, indexed in listFiles
                 // order.
-                group.getStickerList().clear();
+                group.getResList().clear();
                 for (int i = 0; i < stickers.length; i++) {
                     group.addSticker(
                     		resourceManager.createStickerRes(folder.getName(), stickers[i].getAbsolutePath(), i, WBRes.LocationType.CACHE));
@@ -469,7 +470,7 @@ public class OnlineDownloadView extends Activity implements OnClickListener{
         progressBar.setProgress(100);
         progressBar.setTextString("Apply");
         actionButton.setOnClickListener(this);
-        group.setStatus(2);
+        group.setDownloadState(2);
 	}
 	
 	//finish or start sub-activity
@@ -519,7 +520,7 @@ public class OnlineDownloadView extends Activity implements OnClickListener{
 	
 	public void startDownload(){
 		trackEvent("stickers_download_click", "free");
-		group.setStatus(1);
+		group.setDownloadState(1);
 		// Taps are ignored while downloading so only one download runs. Status 1 also matches no
 		// branch in onClick.
 		actionButton.setOnClickListener(null);
@@ -538,10 +539,10 @@ public class OnlineDownloadView extends Activity implements OnClickListener{
 		
 		
 		FileDownloader  loader = new FileDownloader();
-		loader.execute(group.getZipUrl(), dstFile.getAbsolutePath()+"/"+group.getName()+".zip");
+		loader.execute(group.getDataZip(), dstFile.getAbsolutePath()+"/"+group.getName()+".zip");
 		// Attaching the listener after execute still catches progress and the result. Both are
 		// posted to this main thread and run after this method returns.
-		loader.setListener(new ZipDownloadCallback(group.getStickerCount(), dstFile.getAbsolutePath()+"/"+group.getName()+".zip", 
+		loader.setListener(new ZipDownloadCallback(group.getDataNumber(), dstFile.getAbsolutePath()+"/"+group.getName()+".zip", 
 				dstFile.getAbsolutePath()+"/"+group.getName()));
 	}
 	
@@ -571,14 +572,14 @@ public class OnlineDownloadView extends Activity implements OnClickListener{
 	public void onClick(View v) {
 		int  id = v.getId();
 		if (id==ViewIds.actionButton) {
-			if (group.getStatus()==0) {
+			if (group.getDownloadState()==0) {
                 if(ViewUtils.isNetworkAvailable(getApplicationContext())) {
                     startDownload();
                     StickerStatistics.logDownload(group.getName(), this);
                 }else {
                     Toast.makeText(context, "please open the network!", Toast.LENGTH_SHORT).show();
                 }
-			} else if (group.getStatus()==2) {
+			} else if (group.getDownloadState()==2) {
 				trackEvent("stickers_download_click", "apply");
 				finishWithResult();
 				StickerStatistics.logApply(group.getName(), this);
