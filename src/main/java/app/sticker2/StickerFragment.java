@@ -42,9 +42,6 @@ public class StickerFragment extends Fragment {
                 showGroups();
             }
         });
-        if (manager.getPageGroups() == null) {
-            manager.reload();
-        }
         showGroups();
         return scroll;
     }
