@@ -1,3 +1,5 @@
+// Stand-in for the sticker statistics of the maker's material SDK (stats package): pack downloads
+// and applies go to analytics.Analytics.
 package stats;
 
 import android.content.Context;
@@ -7,7 +9,6 @@ import java.util.Map;
 
 import analytics.Analytics;
 
-/** Sticker pack events: a download started and a pack applied. */
 public class StickerStatistics {
     public static void logDownload(String groupName, Context context) {
         log("sticker_download", groupName);
