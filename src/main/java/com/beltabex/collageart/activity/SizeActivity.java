@@ -75,8 +75,7 @@ import com.miribex.libcollage.view.TemplateView;
 
 import config.AppConfig;
 
-import eventlog.EventLogger;
-import eventlog.PageSource;
+import com.beltabex.collageart.levelpart.AdEventLogger;
 
 import filter.Filter;
 
@@ -104,7 +103,7 @@ import app.main.BaseActivity;
 import app.sticker.StickerManager;
 import app.sticker.StickerPanel;
 
-import stickerinit.StickerInit;
+import sticker.StickerSdk;
 
 import textsticker.TextStickerPanel;
 
@@ -518,7 +517,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 				onToolClosed();
 			}
 		});
-		StickerInit.init(this);
+		StickerSdk.init(this, "CollageArt");
 		// The text panel and the sticker canvas are linked in both directions.
 		textEditor.getStickerCallback().setStickerCanvasView(sizeView.getStickerCanvasView());
 		sizeView.getStickerCanvasView().setStickerCallBack(textEditor.getStickerCallback());
@@ -602,7 +601,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 						public void onClick(DialogInterface dialog, int which) {
 							exitConfirmed = false;
 							dialog.dismiss();
-							EventLogger.logEvent(PageSource.back(), "back");
+							AdEventLogger.logPairEvent("square", "back");
 							finish();
 						}
 					});
@@ -865,7 +864,6 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 		Intent intent = new Intent(this, ShareActivity.class);
 		this.startActivity(intent);
 		RatePrefs.incrementShareCount(this);
-		EventLogger.flush();
 	}
 
 	private void toggleStrawable() {
@@ -1281,7 +1279,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 		// 3842 is the initial value of sessionCode. The enter event is logged only after something
 		// else has changed it.
 		if (sessionCode != 3842) {
-			EventLogger.logEvent(PageSource.enter(), "enter");
+			AdEventLogger.logPairEvent("square", "enter");
 		}
 	}
 
@@ -1522,7 +1520,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 			public void onGroupClick(GroupRes rec, int pos) {
                 try {
                     Map<String, String> map = new HashMap<String, String>();
-                    map.put("view", rec.getGroupName());
+                    map.put("view", rec.getName());
                     Analytics.logEvent("Sticker_Points", map);
                 } catch (Exception e) {
                 }
