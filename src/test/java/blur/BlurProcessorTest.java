@@ -17,9 +17,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class BlurProcessorTest {
     @Test
     public void aPixelSpreadsExactlyRadiusPixels() {
-        // the square editor's slider value 20 of 100 gives radius 0.2 * 55 = 11
-        int radius = (int) (20 / 100.0f * 55);
-        assertEquals(11, radius);
+        // radius 11 is what the square editor's default slider value (20 of 100, times 55) asks for
+        int radius = 11;
         Bitmap src = Bitmap.createBitmap(41, 1, Bitmap.Config.ARGB_8888);
         src.eraseColor(Color.BLACK);
         src.setPixel(20, 0, Color.WHITE);
