@@ -39,6 +39,10 @@ public abstract class AbstractTextStickerController extends BaseTextStickerContr
 
     private EditorListener callback;
 
+    public void setListener(EditorListener listener) {
+        this.callback = listener;
+    }
+
     public AbstractTextStickerController(ViewGroup container, TextStickerView view, String savePath) {
         super(container, view, savePath);
         stickerView.setStickerViewClickListener(new TextStickerView.StickerClickListener() {
@@ -50,10 +54,11 @@ public abstract class AbstractTextStickerController extends BaseTextStickerContr
                     return;
                 }
 
+                // A tap on a text sticker opens it in the editor, as a second tap (onStickerEdit) does.
                 if (sticker instanceof EmojiSticker) {
-                    ((EmojiSticker) sticker).handleClick();
+                    editEmojiSticker(((EmojiSticker) sticker).getDrawer());
                 } else if (sticker instanceof TextThumbnail) {
-                    ((TextThumbnail) sticker).handleClick();
+                    applyEditedDrawer(((TextThumbnail) sticker).getTextDrawer());
                 }
             }
 
@@ -219,12 +224,12 @@ public abstract class AbstractTextStickerController extends BaseTextStickerContr
         editorTabs.setListChangedListener(new TextEditorTabs.ListChangedListener() {
 
             @Override
-            public void onListClosed() {
+            public void onButtonClick() {
                 closeEditor(false);
             }
 
             @Override
-            public void onTextSelected(TextDrawer drawer) {
+            public void onListChanged(TextDrawer drawer) {
                 applyListDrawer(drawer);
             }
         });

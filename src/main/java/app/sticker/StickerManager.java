@@ -6,9 +6,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import analytics.Analytics;
 import com.beltabex.collageart.material.sticker.scrollviewPager.GroupRes;
@@ -87,9 +87,9 @@ public class StickerManager {
     }
 
     private StickerGroupLists groupData;
-    private s_2 groupsData = new s_2();
-    private s_2 sortedData = new s_2();
-    private s_2 selectedData = new s_2();
+    private MutableLiveData groupsData = new MutableLiveData();
+    private MutableLiveData sortedData = new MutableLiveData();
+    private MutableLiveData selectedData = new MutableLiveData();
     /**
      * Created once by getInstance(); the first caller's context is the one kept.
      */
@@ -104,6 +104,9 @@ public class StickerManager {
             // context leaves the field null.
             this.context = context.getApplicationContext();
         }
+        // The groups load as soon as the manager exists, so the first observer gets them; the
+        // library fetch reloads them again after it stores a new config.
+        reload();
     }
 
     // 解析保存的在线贴纸组配置
@@ -405,22 +408,22 @@ public class StickerManager {
         return res;
     }
 
-    public void observeGroups(m_2 owner, t_2 observer) {
-        groupsData.h(owner, observer);
+    public void observeGroups(LifecycleOwner owner, Observer observer) {
+        groupsData.observe(owner, observer);
     }
 
-    public void observeSort(m_2 owner, t_2 observer) {
-        sortedData.h(owner, observer);
+    public void observeSort(LifecycleOwner owner, Observer observer) {
+        sortedData.observe(owner, observer);
     }
 
-    public void observeSelected(m_2 owner, t_2 observer) {
-        selectedData.h(owner, observer);
+    public void observeSelected(LifecycleOwner owner, Observer observer) {
+        selectedData.observe(owner, observer);
     }
 
     public void notifyGroupsChanged() {
         if (sortedData != null) {
             // Goes to sortedData with index 0, not to groupsData.
-            sortedData.n(new StickerChange(groupData, 0));
+            sortedData.setValue(new StickerChange(groupData, 0));
         }
     }
 
@@ -433,7 +436,7 @@ public class StickerManager {
 
     public void notifySelectedChanged(int index) {
         if (selectedData != null) {
-            selectedData.n(new StickerChange(groupData, index));
+            selectedData.setValue(new StickerChange(groupData, index));
         }
     }
 
@@ -448,7 +451,7 @@ public class StickerManager {
                 GroupRes res = (GroupRes) groupData.allGroups.get(i);
                 if (TextUtils.equals(group.getName(), res.getName())) {
                     if (selectedData != null) {
-                        selectedData.n(new StickerChange(groupData, i));
+                        selectedData.setValue(new StickerChange(groupData, i));
                     }
                     break;
                 }
@@ -465,7 +468,7 @@ public class StickerManager {
                 GroupRes res = (GroupRes) groupData.pageGroups.get(i);
                 if (TextUtils.equals(name, res.getName())) {
                     if (sortedData != null) {
-                        sortedData.n(new StickerChange(groupData, i));
+                        sortedData.setValue(new StickerChange(groupData, i));
                     }
                     break;
                 }
@@ -541,7 +544,7 @@ public class StickerManager {
                         } else {
                             groupData.pageGroups.add(0, group);
                         }
-                        sortedData.n(new StickerChange(groupData, 0));
+                        sortedData.setValue(new StickerChange(groupData, 0));
                     }
                     break;
                 }
@@ -709,9 +712,9 @@ public class StickerManager {
                     public void run() {
                         // groupsData receives the StickerGroupLists itself; the other two get a
                         // StickerChange with index -1.
-                        groupsData.n(groupData);
-                        sortedData.n(new StickerChange(groupData, -1));
-                        selectedData.n(new StickerChange(groupData, -1));
+                        groupsData.setValue(groupData);
+                        sortedData.setValue(new StickerChange(groupData, -1));
+                        selectedData.setValue(new StickerChange(groupData, -1));
                     }
                 });
             }

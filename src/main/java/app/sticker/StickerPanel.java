@@ -67,6 +67,8 @@ public class StickerPanel extends LinearLayout implements View.OnClickListener ,
         viewPager.setAdapter(stickerAdapter);
         // Keeps three pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(3);
+        // Each rebuild replaces the listener of the previous one.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
             @Override
@@ -84,7 +86,7 @@ public class StickerPanel extends LinearLayout implements View.OnClickListener ,
                 if(stickerAdapter == null || stickerAdapter.getPageAdapters() == null) return;
 
                 if (cleanLayoutListener != null) {
-                    cleanLayoutListener.onPageReset(stickerList);
+                    cleanLayoutListener.onCleanLayout(stickerList);
                 }
 
                 stickerAdapter.setSelected(position);
@@ -97,13 +99,13 @@ public class StickerPanel extends LinearLayout implements View.OnClickListener ,
                     public void onStickerClick(int p, WBRes res, String langKey) {
                         StickerStatistics.a(langKey);
                         if(itemListener!=null)
-                            itemListener.onStickerSelected(res, p, langKey);
+                            itemListener.onStickerClick(res, p, langKey);
                     }
 
                     @Override
                     public void onGroupClick(GroupRes group, int position) {
                         if(itemListener!=null)
-                            itemListener.onGroupSelected(group, StickerPanel.this.groupAdapter.getSelected());
+                            itemListener.onGroupClick(group, StickerPanel.this.groupAdapter.getSelected());
                     }
                 });
 
@@ -129,13 +131,13 @@ public class StickerPanel extends LinearLayout implements View.OnClickListener ,
                                        String langKey) {
                 StickerStatistics.a(langKey);
                 if(itemListener!=null)
-                    itemListener.onStickerSelected(res,p,langKey);
+                    itemListener.onStickerClick(res,p,langKey);
             }
 
             @Override
             public void onGroupClick(GroupRes group, int position) {
                 if(itemListener!=null)
-                    itemListener.onGroupSelected(group,StickerPanel.this.groupAdapter.getSelected());
+                    itemListener.onGroupClick(group,StickerPanel.this.groupAdapter.getSelected());
             }
 
         });
@@ -152,7 +154,7 @@ public class StickerPanel extends LinearLayout implements View.OnClickListener ,
 
                 // Statistics are sent only for an in-range index.
                 if(position>=0 && position < StickerPanel.this.groups.size()) {
-                    StickerStatistics.d(((GroupRes) StickerPanel.this.groups.get(position)).w(), context);
+                    StickerStatistics.d(((GroupRes) StickerPanel.this.groups.get(position)).getName(), context);
 
                 }
 
@@ -189,7 +191,7 @@ public class StickerPanel extends LinearLayout implements View.OnClickListener ,
         // Caught so that a failing lifecycle transition still lets the adapters below release
         // their bitmaps.
         try{
-            lifecycleRegistry.k(Lifecycle.State.DESTROYED);
+            lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
         }catch (Throwable ex){
             ex.printStackTrace();
         }
@@ -207,7 +209,7 @@ public class StickerPanel extends LinearLayout implements View.OnClickListener ,
 
     public void observeData() {
         try{
-            lifecycleRegistry.k(Lifecycle.State.STARTED);
+            lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
         }catch (Throwable ex){
             ex.printStackTrace();
         }
@@ -276,24 +278,26 @@ public class StickerPanel extends LinearLayout implements View.OnClickListener ,
         });
     }
 
+	// A group was downloaded (result 18): the groups load again.
 	public void onReset() {
-
+        dataManager.reload();
     }
 
 	@Override
 	public void onClick(View v) {
 		if(v.getId() == ViewIds.sticker_close){
 			if(itemListener!=null)
-				itemListener.onCancel();
+				itemListener.onClose();
 		} else if(v.getId() == ViewIds.sticker_apply){
 			if(itemListener!=null)
-				itemListener.onApply();
+				itemListener.onMoreClick();
 		}
 	}
 
 
+    // The library returned a group name (result 19): its pages are shown.
     public void onSearchChanged(String text) {
-
+        dataManager.notifySortedGroupSelected(text);
 	}
 
     public void initViews() {
@@ -317,15 +321,15 @@ public class StickerPanel extends LinearLayout implements View.OnClickListener ,
 
 
 	public interface StickerItemListener {
-		public void onStickerSelected(WBRes item, int p, String langKey);
-		public void onGroupSelected(GroupRes group, int p);
+		public void onStickerClick(WBRes item, int p, String langKey);
+		public void onGroupClick(GroupRes group, int p);
 
-		public void onCancel();
-		public void onApply();
+		public void onClose();
+		public void onMoreClick();
 	}
 
     public interface CleanLayoutListener {
-        public void onPageReset(View layout);
+        public void onCleanLayout(View layout);
     }
 
 	 public void setCleanLayoutState(CleanLayoutListener listener) {

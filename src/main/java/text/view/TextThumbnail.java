@@ -107,7 +107,10 @@ public class TextThumbnail extends Sticker {
             baseScale = 2;
         }
 
-        textDrawer.X(textDrawer.A() * baseScale);
+        // The drawer is rendered larger and given back its own size afterwards, so that renders
+        // do not add up.
+        float textSize = textDrawer.A();
+        textDrawer.X(textSize * baseScale);
 
         int tWidth = textDrawer.i().width();
         int tHeight = textDrawer.i().height();
@@ -150,6 +153,7 @@ public class TextThumbnail extends Sticker {
 
             textDrawer.e(tmpcanvas, startX, startY);
         }
+        textDrawer.X(textSize);
     }
 
 }

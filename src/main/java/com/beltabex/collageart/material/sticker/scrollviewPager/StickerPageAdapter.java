@@ -170,7 +170,7 @@ public class StickerPageAdapter extends RecyclerView.Adapter {
                 if (sticker instanceof StickerImageRes) {
                     StickerImageRes stickerImageRes = (StickerImageRes) sticker;
                     String url = stickerImageRes.v() ;
-                    loadSticker(context,group.getGroupName(),url,stickerImageRes.getIndex(),imageView);
+                    loadSticker(context,group.getGroupName(),url,stickerImageRes.getSampleSize(),imageView);
                 }
             }
         }

@@ -1,0 +1,133 @@
+package org.obvivex.systext;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import org.obvivex.instasticker.drawonview.StickerCanvasView;
+
+import sticker.Sticker;
+import textsticker.LayoutRes;
+import textsticker.ViewIdRes;
+
+/**
+ * The buttons for the sticker selected on a StickerCanvasView (remove, mirror, flip), shown while
+ * one is selected. It is the canvas's callback and passes taps on to its StickerClickListener.
+ * c is the canvas, d the selected sticker (still set after d() removed it).
+ */
+public class TextStickerView extends FrameLayout implements StickerCanvasView.StickerCallBack {
+
+    public interface StickerClickListener {
+        void onStickerClick(Sticker sticker);
+
+        void onStickerEdit(Sticker sticker);
+    }
+
+    protected StickerCanvasView c;
+    protected Sticker d;
+    private StickerClickListener clickListener;
+    private View buttons;
+
+    public TextStickerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(LayoutRes.layoutRes4, this, true);
+        buttons = getChildAt(0);
+        buttons.setVisibility(View.INVISIBLE);
+        findViewById(ViewIdRes.btnRemove).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                d();
+            }
+        });
+        findViewById(ViewIdRes.btnMirror).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (c != null) c.mirrorSelected();
+            }
+        });
+        findViewById(ViewIdRes.btnFlip).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (c != null) c.flipSelected();
+            }
+        });
+    }
+
+    public void setStickerCanvasView(StickerCanvasView canvasView) {
+        this.c = canvasView;
+    }
+
+    public void setStickerViewClickListener(StickerClickListener listener) {
+        this.clickListener = listener;
+    }
+
+    public void setSurfaceVisibility(int visibility) {
+        setVisibility(visibility);
+    }
+
+    /** Called when the last sticker is gone: hides the canvas. */
+    public void c() {
+        if (c != null) {
+            c.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /** Removes the selected sticker. */
+    public void d() {
+        if (c != null && (d = c.getSelectedSticker()) != null) {
+            c.removeSticker(d);
+            buttons.setVisibility(View.INVISIBLE);
+            if (c.getStickersCount() == 0) {
+                c();
+            }
+        }
+    }
+
+    public int getStickerCount() {
+        return c != null ? c.getStickersCount() : 0;
+    }
+
+    /** Adds a sticker at the canvas centre, at its bitmap's size. */
+    public void addSticker(Sticker sticker) {
+        if (c == null) {
+            return;
+        }
+        android.graphics.Matrix translate = new android.graphics.Matrix();
+        translate.postTranslate((c.getWidth() - sticker.getBitmapWidth()) / 2f, (c.getHeight() - sticker.getBitmapHeight()) / 2f);
+        c.c(sticker, new android.graphics.Matrix(), translate, new android.graphics.Matrix());
+        c.setVisibility(View.VISIBLE);
+        d = sticker;
+        buttons.setVisibility(View.VISIBLE);
+    }
+
+    public Sticker getSelectedSticker() {
+        return c != null ? c.getSelectedSticker() : null;
+    }
+
+    /** The selected sticker's bitmap was rendered again at w x h: the canvas draws it anew. */
+    public void updateSelectedStickerSize(int w, int h) {
+        if (c != null) {
+            c.invalidate();
+        }
+    }
+
+    @Override
+    public void onStickerClick(Sticker sticker) {
+        d = sticker;
+        buttons.setVisibility(View.VISIBLE);
+        if (clickListener != null) clickListener.onStickerClick(sticker);
+    }
+
+    @Override
+    public void onStickerEdit(Sticker sticker) {
+        d = sticker;
+        if (clickListener != null) clickListener.onStickerEdit(sticker);
+    }
+
+    @Override
+    public void onStickerUnselected() {
+        buttons.setVisibility(View.INVISIBLE);
+    }
+}
