@@ -245,7 +245,7 @@ public class StickerGroupAdapter extends RecyclerView.Adapter
             fo.fallback(DrawableIds.placeholder);
 
 
-            rb.load(group.getIconUrl()).into(cover);
+            rb.load(group.getIconUrl()).apply(fo).into(cover);
 
             String str = group.getName();
             // Needs a non-empty name, because substring(0, 1) throws on an empty string.

@@ -117,7 +117,9 @@ public class StickerLibFragment extends Fragment implements View.OnClickListener
                     adapter = new StickerGroupAdapter(context, groups);
                     recyclerView.setAdapter(adapter);
                     int space = ScreenUtil.dip2px(context, 8);
-                    recyclerView.addItemDecoration(new GridSpaceDecoration(space));
+                    if (recyclerView.getItemDecorationCount() == 0) {
+                        recyclerView.addItemDecoration(new GridSpaceDecoration(space));
+                    }
 
                     adapter.setOnGroupClickListener(new StickerGroupAdapter.OnGroupClickListener() {
                         @Override
@@ -176,6 +178,8 @@ public class StickerLibFragment extends Fragment implements View.OnClickListener
             // Retry always fetches, whatever loadRequested says.
             fetchGroups();
 
+       } else if (v.getId() == ViewIds.backButton) {
+            getActivity().finish();
        }
     }
 

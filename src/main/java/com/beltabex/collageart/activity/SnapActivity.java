@@ -53,9 +53,9 @@ import background.BackgroundImageRes;
 import bitmaputil.BitmapCropListener;
 import bitmaputil.BitmapCropper;
 import bitmaputil.BitmapUtils;
-import blur.BlurUtils;
-import callback.FinishCallback;
-import colorpicker.ColorPickerListener;
+import blur.BlurProcessor;
+import callback.OnCompleteListener;
+import colorselect.ColorSelectListener;
 import app.colors.ColorResource;
 import flags.AppFlags;
 import app.image.TempImageStore;
@@ -75,17 +75,16 @@ import stats.StatsPage;
 import app.sticker.StickerManager;
 import app.sticker.StickerPanel;
 import tageditor.TagEditorView;
-import textedit.TextStickerController;
+import textsticker.TextStickerPanel;
 import textsupport.TextSupport;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
-
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
+import org.obvivex.systext.BaseTextStickerController;
 import org.obvivex.syssnap.DragSnapView;
 import org.obvivex.syssnap.KeyboardLayout;
 
@@ -93,7 +92,7 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 @SuppressLint({"ResourceAsColor", "NewApi"})
 public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBottomBarListener,
-        ColorPickerListener, SquareFrameBarView.SquareFrameListener, TopBar.OnTopBarListener {
+        ColorSelectListener, SquareFrameBarView.SquareFrameListener, TopBar.OnTopBarListener {
 
     private Bitmap extraBitmap;
     BackgroundPickerView bgPanel;
@@ -119,7 +118,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
     private TopBar topBar;
     private InputMethodManager inputMethodManager;
     private boolean strawableFlag = false;
-    private TextStickerController textController;
+    private TextStickerPanel textController;
     private boolean tagEditing = false;
     boolean exitDialogShown = false;
     private TextView statusText;
@@ -235,15 +234,15 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
     private void initTextSticker() {
         FrameLayout textLayout = (FrameLayout) this.findViewById(ViewIds.TEXT_STICKER_LAYOUT);
         stickerTextView = (ISShowTextStickerView) this.findViewById(ViewIds.STICKER_TEXT_VIEW);
-        textController = new TextStickerController(textLayout, stickerTextView);
-        textController.setCallback(new org.obvivex.systext.a_2.c_2() {
+        textController = new TextStickerPanel(textLayout, stickerTextView);
+        textController.setListener(new BaseTextStickerController.EditorListener() {
             @Override
-            public void a() {
+            public void onEditorOpen() {
                 resetTextEditor();
             }
 
             @Override
-            public void b() {
+            public void onEditorClose() {
                 hideTextEditor();
             }
         });
@@ -442,7 +441,6 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
         } else {
             hideAllPanels();
             bgPanel = new BackgroundPickerView(this, (AttributeSet) null);
-            bgPanel = new BackgroundPickerView(this, (AttributeSet) null);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bgPanel.getLayoutParams();
             int panelHeight = ScreenUtil.dpToPx(this, 212);
             if (params == null) {
@@ -457,7 +455,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
             bgPanel.setBgOnClickListener(new BackgroundPickerView.PickerListener() {
 
                 @Override
-                public void onClose() {
+                public void onConfirm() {
                     hideAllPanels();
                     animatePanels((float) (-slideDistance), 0.0F);
                     if (bottomBar != null) {
@@ -467,12 +465,12 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                 }
 
                 @Override
-                public void onLoadFinished() {
+                public void onDownloadEnd() {
                     dismissProcessDialog();
                 }
 
                 @Override
-                public void onLoadStarted() {
+                public void onDownloadStart() {
                     showProcessDialog();
                 }
 
@@ -550,17 +548,17 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                 sizeEditBar.setOnSizeEditBarViewListener(new SizeEditBarView.SizeEditBarListener() {
 
                     @Override
-                    public void onClose() {
+                    public void onDone() {
                         hideAllPanels();
                         animatePanels((float) (-slideDistance), 0.0F);
                     }
 
                     @Override
-                    public void onProgressChanged(int progress) {
+                    public void onSeekStop(int progress) {
                     }
 
                     @Override
-                    public void onButtonClick(int buttonMode) {
+                    public void onToolSelected(int buttonMode) {
                         try {
                             String tagkey = "Edit_" + String.valueOf(buttonMode);
                             Map<String, String> tagmap = new HashMap<>();
@@ -675,21 +673,21 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                 filterBar.setOnFilterBarViewListener(new FilterBarView.FilterBarListener() {
 
                     @Override
-                    public void onClose() {
+                    public void onApply() {
                         hideAllPanels();
                         animatePanels((float) (-slideDistance), 0.0F);
                     }
 
                     @Override
-                    public void onFilterSelected(final WBRes material, String path, int p, int position) {
+                    public void onResourceChanged(final WBRes material, String path, int p, int position) {
                         // The progress dialog stays until the asynchronous apply reports back. The
                         // key is kept for the save step.
                         showProcessDialog();
                         filterUsageKey = "Filter_" + material.h();
-                        sizeView.applyLeftWbRes(material, new FinishCallback() {
+                        sizeView.applyLeftWbRes(material, new OnCompleteListener() {
 
                             @Override
-                            public void onFinish() {
+                            public void onComplete() {
                                 dismissProcessDialog();
                             }
                         });
@@ -841,7 +839,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
             // The flag value 3 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG, so the stretched overlay
             // below is drawn smoothed.
             paramCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
-            Bitmap overlay = textController.getOverlayBitmap();
+            Bitmap overlay = textController.getBitmap();
             if (overlay != null) {
                 // The overlay is stretched from its own size to the full result size. A 720x720
                 // overlay on a 1440x1440 result is drawn at twice its size. It is recycled right
@@ -871,7 +869,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                 resultBitmap = sizeView.exportBitmap(maxImageSize);
                 Canvas paramCanvas = new Canvas(resultBitmap);
                 paramCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
-                Bitmap overlay = textController.getOverlayBitmap();
+                Bitmap overlay = textController.getBitmap();
                 if (overlay != null) {
                     paramCanvas.drawBitmap(overlay, new Rect(0, 0, overlay.getWidth(), overlay.getHeight()), new RectF(0, 0, resultBitmap.getWidth(), resultBitmap.getHeight()), null);
                     if (!overlay.isRecycled()) {
@@ -896,7 +894,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                     resultBitmap = sizeView.exportBitmap(maxImageSize);
                     Canvas paramCanvas = new Canvas(resultBitmap);
                     paramCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
-                    Bitmap overlay = textController.getOverlayBitmap();
+                    Bitmap overlay = textController.getBitmap();
                     if (overlay != null) {
                         paramCanvas.drawBitmap(overlay, new Rect(0, 0, overlay.getWidth(), overlay.getHeight()), new RectF(0, 0, resultBitmap.getWidth(), resultBitmap.getHeight()), null);
                         if (!overlay.isRecycled()) {
@@ -921,7 +919,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                         resultBitmap = sizeView.exportBitmap(maxImageSize);
                         Canvas paramCanvas = new Canvas(resultBitmap);
                         paramCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
-                        Bitmap overlay = textController.getOverlayBitmap();
+                        Bitmap overlay = textController.getBitmap();
                         if (overlay != null) {
                             paramCanvas.drawBitmap(overlay, new Rect(0, 0, overlay.getWidth(), overlay.getHeight()), new RectF(0, 0, resultBitmap.getWidth(), resultBitmap.getHeight()), null);
                             if (!overlay.isRecycled()) {
@@ -947,7 +945,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                             resultBitmap = sizeView.exportBitmap(maxImageSize);
                             Canvas paramCanvas = new Canvas(resultBitmap);
                             paramCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
-                            Bitmap overlay = textController.getOverlayBitmap();
+                            Bitmap overlay = textController.getBitmap();
                             if (overlay != null) {
                                 paramCanvas.drawBitmap(overlay, new Rect(0, 0, overlay.getWidth(), overlay.getHeight()), new RectF(0, 0, resultBitmap.getWidth(), resultBitmap.getHeight()), null);
                                 if (!overlay.isRecycled()) {
@@ -1019,7 +1017,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
         }
         if (blurBar != null) {
             panelContainer.removeView(blurBar);
-            blurBar.release();
+            blurBar.clear();
             blurBar = null;
         }
         if (bottomBar != null) {
@@ -1083,16 +1081,13 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
         }
         Log.i("blur", "BlurStart");
         if (value != 0f) {
-            // The GPUImage native library is initialised before each blur call, since the blur
-            // step may depend on it.
-            GPUImageNativeLibrary.initGpuNativeLibrary(this);
             if (blurBitmap != null && !blurBitmap.isRecycled()) {
                 // The normalized value 0..1 is scaled to a radius of up to 55. The default
                 // blurValue 20 gives 0.2 and a radius of 11. A value of 0 skips blurring, and the
                 // scaled bitmap is shown as it is.
                 float blurRadius = value * 55f;
                 try {
-                    blurBitmap = BlurUtils.blur(blurBitmap, (int) blurRadius, true);
+                    blurBitmap = BlurProcessor.blur(blurBitmap, (int) blurRadius, true);
                 } catch (Exception e) {
                     Map<String, String> eventMap = new HashMap<>();
                     eventMap.put("Blur_Crop_blurBitmap_Error", e.toString());
@@ -1171,10 +1166,10 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
         showProcessDialog();
         frameUsageKey = "Frame_" + material.h();
 
-        sizeView.applyWbRes(material, new FinishCallback() {
+        sizeView.applyWbRes(material, new OnCompleteListener() {
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 dismissProcessDialog();
             }
         });
@@ -1203,13 +1198,13 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
         blurBar.setBlurOnClickListener(new BlurBarView.BlurBarListener() {
 
             @Override
-            public void onClose() {
+            public void onCancel() {
                 hideAllPanels();
                 animatePanels((float) (-slideDistance), 0.0F);
             }
 
             @Override
-            public void onBlurChanged(int progress) {
+            public void onSeekEnd(int progress) {
                 blurValue = progress;
                 float normalizedValue = blurValue / 100.0F;
                 applyBlurBackground(normalizedValue);
@@ -1217,7 +1212,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
             }
 
             @Override
-            public void onImageAddClick() {
+            public void onReset() {
                 sizeView.setStrawable(false);
                 // needsPhotoPick is set at the end of showBlurBar and cleared only by
                 // hideAllPanels. While this bar is open, a click opens the photo picker (request
@@ -1241,11 +1236,11 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
             }
 
             @Override
-            public void onBlurProgress(int progress) {
+            public void onSeekChanged(int progress) {
                 blurValue = progress;
                 float normalizedValue = blurValue / 100.0F;
                 // While the slider moves, the background is redrawn only when the value reaches 0.
-                // Other values are blurred through onBlurChanged.
+                // Other values are blurred through onSeekEnd.
                 if (normalizedValue == 0) {
                     applyBlurBackground(normalizedValue);
                 }
@@ -1269,7 +1264,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
     }
 
     @Override
-    public void onBackgroundColorSelected(int backgroundColor) {
+    public void onColorSelected(int backgroundColor) {
         ColorDrawable drawable = new ColorDrawable(backgroundColor);
         sizeView.setSquareBackground(drawable);
     }
@@ -1388,7 +1383,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                     // source is dropped so the blur is built again from the new picture.
                     // effectMode then decides whether blur (1) or mosaic (2) is applied again.
                     if (needcrop != null && needcrop != sourceBitmap) {
-                        sourceBitmap.isRecycled();
+                        sourceBitmap.recycle();
                         sourceBitmap = needcrop;
                         hideAllPanels();
                         sizeView.setPictureImageBitmapWithEffect(sourceBitmap);
@@ -1414,7 +1409,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                     // picture only if it is a different object.
                     Bitmap cropped = CollageArtApplication.getCachedBitmap();
                     if (cropped != null && cropped != sourceBitmap) {
-                        sourceBitmap.isRecycled();
+                        sourceBitmap.recycle();
                         sourceBitmap = cropped;
                         sizeView.setPictureImageBitmap(cropped);
                     }
@@ -1600,12 +1595,27 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
             });
         }
         if (textController != null) {
-            textController.onResume();
+            textController.resume();
         }
 
     }
 
     public void clearSnapState() {
+    }
+
+    // Another tool (or the text sticker editor) opens: a caption being typed is finished first.
+    private void resetTextEditor() {
+        if (tagEditing) {
+            hideTextInput();
+        }
+    }
+
+    // The text sticker editor is put away and the sticker buttons come back.
+    private void hideTextEditor() {
+        if (textController != null) {
+            textController.resetViews();
+            stickerTextView.setSurfaceVisibility(View.VISIBLE);
+        }
     }
 
     public void showStickerPanel() {
@@ -1620,7 +1630,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                 try {
                     String eventName = "view";
                     Map<String, String> eventmap = new HashMap<>();
-                    eventmap.put(eventName, group.w());
+                    eventmap.put(eventName, group.getName());
                     String pagestr = "Sticker_Points";
                     Analytics.logEvent(pagestr, eventmap);
                 } catch (Exception e) {
@@ -1751,7 +1761,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
             }
 
             @Override
-            public void onFailure(String errorMsg) {
+            public void onError(String errorMsg) {
             }
         }, true);
     }
