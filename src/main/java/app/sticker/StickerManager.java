@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import analytics.Analytics;
-import com.beltabex.collageart.material.sticker.scrollviewPager.GroupRes;
+import com.beltabex.collageart.widget.bg.BgGroupRes.GroupRes;
 import json.JsonFields;
 import model.StickerGroupInfo;
 import app.config.PreferenceStore;
@@ -145,16 +145,16 @@ public class StickerManager {
                                 for (int j = 0; j < groupArray.length(); j++) {
                                     GroupRes group = new GroupRes(context);
                                     JSONObject resJson = (JSONObject) groupArray.get(j);
-                                    group.setUniqid(JsonFields.getString(resJson, "uniqid"));
+                                    group.setUniqId(JsonFields.getString(resJson, "uniqid"));
                                     group.setPosition(JsonFields.getInt(resJson, "position"));
-                                    group.setIsLock(JsonFields.getString(resJson, "is_lock"));
-                                    group.setIsHot(JsonFields.getInt(resJson, "is_hot"));
-                                    group.setIsNew(JsonFields.getInt(resJson, "is_new"));
-                                    group.setIsRec(JsonFields.getInt(resJson, "is_rec"));
-                                    group.setIsMBanner(JsonFields.getInt(resJson, "is_m_banner"));
-                                    group.setIsHBanner(JsonFields.getInt(resJson, "is_h_banner"));
-                                    group.setIsHCell(JsonFields.getInt(resJson, "is_h_cell"));
-                                    group.setIsPaid(JsonFields.getInt(resJson, "is_paid"));
+                                    group.setLock(JsonFields.getString(resJson, "is_lock"));
+                                    group.setHot(JsonFields.getInt(resJson, "is_hot"));
+                                    group.setNew(JsonFields.getInt(resJson, "is_new"));
+                                    group.setRecommend(JsonFields.getInt(resJson, "is_rec"));
+                                    group.setMiddleBanner(JsonFields.getInt(resJson, "is_m_banner"));
+                                    group.setHorizontalBanner(JsonFields.getInt(resJson, "is_h_banner"));
+                                    group.setHorizontalCell(JsonFields.getInt(resJson, "is_h_cell"));
+                                    group.setPaid(JsonFields.getInt(resJson, "is_paid"));
                                     group.setSortNum(JsonFields.getInt(resJson, "sort_num"));
                                     group.setMinVersion(JsonFields.getString(resJson, "min_version"));
                                     group.setMaxVersion(JsonFields.getString(resJson, "max_version"));
@@ -330,7 +330,7 @@ public class StickerManager {
             File dir = new File(path);
             if (dir.exists() && dir.isDirectory()) {
                 File[] fs = dir.listFiles();
-                group.getStickers().clear();
+                group.getResList().clear();
                 for (int i = 0; i < fs.length; i++) {
                     group.addSticker(createStickerRes(dir.getName(), fs[i].getAbsolutePath(), i, WBRes.LocationType.CACHE));
                 }
@@ -489,8 +489,8 @@ public class StickerManager {
                     resGroup.setGroupType(GroupRes.GroupType.ONLINE);
                     resGroup.setDownloadState(0);
                     resGroup.setIcon(onlineGroup.getIcon());
-                    if (resGroup.getStickers() != null) {
-                        resGroup.getStickers().clear();
+                    if (resGroup.getResList() != null) {
+                        resGroup.getResList().clear();
                     }
                     if (resGroup.getPosition() <= 0) {
                         groupData.pageGroups.remove(resGroup);
@@ -661,11 +661,11 @@ public class StickerManager {
             } else {
                 // 每页显示8个贴纸
                 if (group.getGroupType() == GroupRes.GroupType.ASSERT || group.getGroupType() == GroupRes.GroupType.SDCARD) {
-                    counts[i] = (int) Math.ceil((double) group.getStickers().size() / 8);
+                    counts[i] = (int) Math.ceil((double) group.getResList().size() / 8);
                 } else {
                     if (group.getGroupType() == GroupRes.GroupType.ONLINE) {
                         if (group.getThumbs() == null || ((GroupRes) groupData.pageGroups.get(i)).getThumbs().isEmpty()) {
-                            counts[i] = (int) Math.ceil((double) group.getStickers().size() / 8);
+                            counts[i] = (int) Math.ceil((double) group.getResList().size() / 8);
                         } else {
                             counts[i] = 1;
                         }

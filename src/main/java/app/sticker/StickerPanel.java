@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.beltabex.collageart.material.WrapContentLinearLayoutManager;
 import com.beltabex.collageart.material.sticker.scrollviewPager.CircleIndicator;
-import com.beltabex.collageart.material.sticker.scrollviewPager.GroupRes;
+import com.beltabex.collageart.widget.bg.BgGroupRes.GroupRes;
 import com.beltabex.collageart.material.sticker.scrollviewPager.GroupTabAdapter;
 import com.beltabex.collageart.material.sticker.scrollviewPager.StickerGroupAdapter;
 import com.beltabex.collageart.material.sticker.scrollviewPager.StickerPagerAdapter;

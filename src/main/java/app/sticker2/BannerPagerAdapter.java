@@ -17,7 +17,7 @@ import app.resids.DrawableIds;
 import app.resids.LayoutIds;
 import app.resids.ViewIds;
 
-import com.beltabex.collageart.material.sticker.scrollviewPager.GroupRes;
+import com.beltabex.collageart.widget.bg.BgGroupRes.GroupRes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         // grow together.
         for(int i = 0; i < groups.size(); i++) {
             GroupRes group = (GroupRes) groups.get(i);
-            if(group.getBannerPriority() > 0) {
+            if(group.getMiddleBanner() > 0) {
                 originalIndices.add(i);
                 filteredGroups.add(group);
             }
@@ -80,7 +80,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         BannerItemView view = itemViews.get(position);
         container.addView(view);
-        view.setData(filteredGroups.get(position).getBannerUrl());
+        view.setData(filteredGroups.get(position).getBanner());
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -23,7 +23,7 @@ import app.resids.LayoutIds;
 import app.resids.ViewIds;
 
 import com.beltabex.collageart.material.sticker.online.FilterCircleIndicator;
-import com.beltabex.collageart.material.sticker.scrollviewPager.GroupRes;
+import com.beltabex.collageart.widget.bg.BgGroupRes.GroupRes;
 
 import java.util.HashMap;
 import java.util.List;
@@ -245,7 +245,7 @@ public class StickerGroupAdapter extends RecyclerView.Adapter
             fo.fallback(DrawableIds.placeholder);
 
 
-            rb.load(group.getIconUrl()).apply(fo).into(cover);
+            rb.load(group.getIcon()).apply(fo).into(cover);
 
             String str = group.getName();
             // Needs a non-empty name, because substring(0, 1) throws on an empty string.

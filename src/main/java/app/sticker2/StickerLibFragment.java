@@ -23,7 +23,7 @@ import app.sticker.StickerManager;
 
 import com.beltabex.collageart.material.WrapContentGridLayoutManager;
 import com.beltabex.collageart.material.sticker.online.OnlineDownloadView;
-import com.beltabex.collageart.material.sticker.scrollviewPager.GroupRes;
+import com.beltabex.collageart.widget.bg.BgGroupRes.GroupRes;
 
 import java.io.IOException;
 import java.util.Date;

@@ -36,7 +36,7 @@ import android.widget.Toast;
 import com.beltabex.collageart.Application.CollageArtApplication;
 import com.beltabex.collageart.material.LibMaterialsActivity;
 import com.beltabex.collageart.material.sticker.online.OnlineDownloadView;
-import com.beltabex.collageart.material.sticker.scrollviewPager.GroupRes;
+import com.beltabex.collageart.widget.bg.BgGroupRes.GroupRes;
 import com.beltabex.collageart.view.SizeViewRename;
 import com.beltabex.collageart.widget.ConstRelativeLayout;
 import com.beltabex.collageart.widget.SizeEditBarView;

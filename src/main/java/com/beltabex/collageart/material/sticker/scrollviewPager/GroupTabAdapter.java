@@ -1,5 +1,6 @@
 package com.beltabex.collageart.material.sticker.scrollviewPager;
 
+import com.beltabex.collageart.widget.bg.BgGroupRes.GroupRes;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -140,8 +141,8 @@ public class GroupTabAdapter extends RecyclerView.Adapter {
                 if (res != null && res.getResList() != null && res.getResList().size() > 0) {
                     if (res.getGroupType() == GroupRes.GroupType.ASSERT) {
                         Bitmap bitmap = null;
-                        if (res.getIconFileName() != null) {
-                            bitmap = BitmapUtils.loadAssetBitmap(context.getResources(), res.getIconFileName());
+                        if (res.getIcon() != null) {
+                            bitmap = BitmapUtils.loadAssetBitmap(context.getResources(), res.getIcon());
                         }
                         if(bitmap != null) {
                             if(!bitmap.isRecycled()) {
@@ -150,13 +151,13 @@ public class GroupTabAdapter extends RecyclerView.Adapter {
                         }
                         imageView.setImageBitmap(bitmap);
                     } else if (res.getGroupType() == GroupRes.GroupType.SDCARD) {
-                        ImageLoader.with(context).load(res.getIconFileName()).apply(options).into(imageView);
-                    }else if(res.getGroupType() == GroupRes.GroupType.ONLINE && (res.getDownloadUrl() == null || res.getDownloadUrl().isEmpty() || "null".equals(res.getDownloadUrl()))){
-                        ImageLoader.with(context).load(res.getIconFileName()).apply(options).into(imageView);
+                        ImageLoader.with(context).load(res.getIcon()).apply(options).into(imageView);
+                    }else if(res.getGroupType() == GroupRes.GroupType.ONLINE && (res.getDataZip() == null || res.getDataZip().isEmpty() || "null".equals(res.getDataZip()))){
+                        ImageLoader.with(context).load(res.getIcon()).apply(options).into(imageView);
                     }
                 } else {
                     if (res != null && res.getGroupType() == GroupRes.GroupType.ONLINE) {
-                        ImageLoader.with(context).load(res.getIconFileName()).apply(options).into(imageView);
+                        ImageLoader.with(context).load(res.getIcon()).apply(options).into(imageView);
                     }
                 }
 

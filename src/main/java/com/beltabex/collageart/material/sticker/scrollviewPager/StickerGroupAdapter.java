@@ -1,5 +1,6 @@
 package com.beltabex.collageart.material.sticker.scrollviewPager;
 
+import com.beltabex.collageart.widget.bg.BgGroupRes.GroupRes;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,7 +102,7 @@ public class StickerGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }else{
             // Online groups with a null or empty download URL get a nested sticker grid. Every
             // other group gets the cover-and-title row.
-            if(group.getGroupType() == GroupRes.GroupType.ONLINE && (group.getDownloadUrl()== null || group.getDownloadUrl().isEmpty())){
+            if(group.getGroupType() == GroupRes.GroupType.ONLINE && (group.getDataZip()== null || group.getDataZip().isEmpty())){
                 root = LayoutInflater.from(context).inflate(LayoutIds.res_list_item_big, parent, false);
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)root.getLayoutParams();
                 // The cast needs the parent's layout manager to hand out
@@ -149,7 +150,7 @@ public class StickerGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onStickerClick(int index, WBRes res) {
                     if(listener != null){
-                        listener.onStickerClick(index,res,StickerGroupAdapter.this.group.getGroupName());
+                        listener.onStickerClick(index,res,StickerGroupAdapter.this.group.getName());
                     }
                 }
             });
@@ -185,7 +186,7 @@ public class StickerGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
         }
         public void bind(GroupRes res){
-            String name = res.getGroupName();
+            String name = res.getName();
             // Capitalises the first letter. An empty name makes substring(0,1) throw, and a null
             // name throws as well.
             name = name.substring(0,1).toUpperCase() + name.substring(1);
@@ -196,7 +197,7 @@ public class StickerGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             options.placeholder(DrawableIds.group_cover_placeholder);
             options.error(DrawableIds.group_cover_placeholder);
             options.fallback(DrawableIds.group_cover_placeholder);
-            builder.load(res.getCoverUrl()).apply(options).into(coverView);
+            builder.load(res.getImage()).apply(options).into(coverView);
         }
     }
 
@@ -227,7 +228,7 @@ public class StickerGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // 3 maps to list index 19. The index reported to the listener is the
                         // position within the page, not the list index.
                         if(pos >= 0 && pageIndex * 8 + pos < group.getResList().size()) {
-                            listener.onStickerClick(getAdapterPosition(), (WBRes) group.getResList().get(pos+pageIndex*8), group.getGroupName());
+                            listener.onStickerClick(getAdapterPosition(), (WBRes) group.getResList().get(pos+pageIndex*8), group.getName());
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.beltabex.collageart.material.sticker.scrollviewPager;
 
+import com.beltabex.collageart.widget.bg.BgGroupRes.GroupRes;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -111,7 +112,7 @@ public class StickerPageAdapter extends RecyclerView.Adapter {
 
         /**
          * The file path is <sticker dir>/<groupName>/<index>, where index is the sticker's own
-         * getIndex(), not the cell position. A null or empty url loads nothing, even if the file
+         * index (kept as its sample size), not the cell position. A null or empty url loads nothing, even if the file
          * is already on disk. A failed download leaves the cell empty.
          */
         public void loadSticker(Context context,final String groupName, final String url, final int index,final ImageView imageView){
@@ -170,7 +171,7 @@ public class StickerPageAdapter extends RecyclerView.Adapter {
                 if (sticker instanceof StickerImageRes) {
                     StickerImageRes stickerImageRes = (StickerImageRes) sticker;
                     String url = stickerImageRes.v() ;
-                    loadSticker(context,group.getGroupName(),url,stickerImageRes.getSampleSize(),imageView);
+                    loadSticker(context,group.getName(),url,stickerImageRes.getSampleSize(),imageView);
                 }
             }
         }

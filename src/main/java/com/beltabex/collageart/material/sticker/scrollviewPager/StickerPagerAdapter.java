@@ -1,5 +1,6 @@
 package com.beltabex.collageart.material.sticker.scrollviewPager;
 
+import com.beltabex.collageart.widget.bg.BgGroupRes.GroupRes;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public class StickerPagerAdapter extends PagerAdapter {
                 int pageCount = 1;
                 if(groups.get(i).getGroupType() == GroupRes.GroupType.ASSERT || groups.get(i).getGroupType() == GroupRes.GroupType.SDCARD) {
                     pageCount = (int)Math.ceil(groups.get(i).getResList().size() / (float) pageSize);
-                }else if(groups.get(i).getGroupType() != GroupRes.GroupType.ONLINE || (groups.get(i).getDownloadUrl() != null && !groups.get(i).getDownloadUrl().isEmpty())){
+                }else if(groups.get(i).getGroupType() != GroupRes.GroupType.ONLINE || (groups.get(i).getDataZip() != null && !groups.get(i).getDataZip().isEmpty())){
                     pageCount = 1;
                 }else{
                     pageCount = (int) Math.ceil(groups.get(i).getResList().size() / (float) pageSize);

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The common base of the app.base brush, filter, layer and overlay bases.
+ */
+public abstract class Component {
+}
