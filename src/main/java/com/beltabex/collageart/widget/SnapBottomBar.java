@@ -28,7 +28,10 @@ public class SnapBottomBar extends LinearLayout {
     public SnapBottomBarState state = SnapBottomBarState.NONE;
 
 
+    // Back to no tab selected; the icons follow through onStateChanged.
     public void reset() {
+        state = SnapBottomBarState.NONE;
+        onStateChanged(state);
     }
 
     public SnapBottomBar(Context context, AttributeSet attrs) {
@@ -175,10 +178,15 @@ public class SnapBottomBar extends LinearLayout {
     }
 
     /**
-     * Empty hook called after state changes. Subclasses override it.
+     * Called after state changes: the selected tab's icon is marked.
      */
     public void onStateChanged(SnapBottomBarState state) {
-
+        editIcon.setSelected(state == SnapBottomBarState.EDIT);
+        effectIcon.setSelected(state == SnapBottomBarState.EFFECT);
+        commonIcon.setSelected(state == SnapBottomBarState.COMMON);
+        blurIcon.setSelected(state == SnapBottomBarState.BLUR);
+        stickerIcon.setSelected(state == SnapBottomBarState.STICKER);
+        textIcon.setSelected(state == SnapBottomBarState.TEXT);
     }
 
     public static interface OnSnapBottomBarListener {
