@@ -123,6 +123,7 @@ public class TextStickerView extends FrameLayout implements StickerCanvasView.St
     @Override
     public void onStickerEdit(Sticker sticker) {
         d = sticker;
+        buttons.setVisibility(View.VISIBLE);
         if (clickListener != null) clickListener.onStickerEdit(sticker);
     }
 

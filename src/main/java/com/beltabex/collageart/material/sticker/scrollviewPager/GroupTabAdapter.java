@@ -44,7 +44,7 @@ public class GroupTabAdapter extends RecyclerView.Adapter {
                 Bitmap bitmap = bitmaps.get(i);
                 if(bitmap != null){
                     if(!bitmap.isRecycled()){
-
+                        bitmap.recycle();
                     }
                 }
             }
