@@ -29,6 +29,8 @@ public class TextStickerView extends FrameLayout implements StickerCanvasView.St
     protected Sticker d;
     private StickerClickListener clickListener;
     private View buttons;
+    /** Bitmap size of each text sticker when it was last placed, to keep its centre on a new render. */
+    private final java.util.Map<Sticker, int[]> sizes = new java.util.HashMap<>();
 
     public TextStickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -78,6 +80,7 @@ public class TextStickerView extends FrameLayout implements StickerCanvasView.St
     public void d() {
         if (c != null && (d = c.getSelectedSticker()) != null) {
             c.removeSticker(d);
+            sizes.remove(d);
             buttons.setVisibility(View.INVISIBLE);
             if (c.getStickersCount() == 0) {
                 c();
@@ -97,6 +100,7 @@ public class TextStickerView extends FrameLayout implements StickerCanvasView.St
         android.graphics.Matrix translate = new android.graphics.Matrix();
         translate.postTranslate((c.getWidth() - sticker.getBitmapWidth()) / 2f, (c.getHeight() - sticker.getBitmapHeight()) / 2f);
         c.c(sticker, new android.graphics.Matrix(), translate, new android.graphics.Matrix());
+        sizes.put(sticker, new int[]{sticker.getBitmapWidth(), sticker.getBitmapHeight()});
         c.setVisibility(View.VISIBLE);
         d = sticker;
         buttons.setVisibility(View.VISIBLE);
@@ -106,9 +110,13 @@ public class TextStickerView extends FrameLayout implements StickerCanvasView.St
         return c != null ? c.getSelectedSticker() : null;
     }
 
-    /** The selected sticker's bitmap was rendered again at w x h: the canvas draws it anew. */
+    /** The selected sticker's bitmap was rendered again at w x h: its centre stays where it was. */
     public void updateSelectedStickerSize(int w, int h) {
-        if (c != null) {
+        Sticker sticker = getSelectedSticker();
+        int[] old = sizes.get(sticker);
+        if (sticker != null && old != null) {
+            sticker.matrix.preTranslate((old[0] - w) / 2f, (old[1] - h) / 2f);
+            sizes.put(sticker, new int[]{w, h});
             c.invalidate();
         }
     }
