@@ -21,7 +21,7 @@ import com.beltabex.collageart.material.sticker.scrollviewPager.GroupTabAdapter;
 import com.beltabex.collageart.material.sticker.scrollviewPager.StickerGroupAdapter;
 import com.beltabex.collageart.material.sticker.scrollviewPager.StickerPagerAdapter;
 
-import d3.StickerStatistics;
+import stats.StickerStatistics;
 import java.util.List;
 
 import org.obvivex.sysresource.resource.WBRes;
@@ -97,7 +97,7 @@ public class StickerPanel extends LinearLayout implements View.OnClickListener ,
                 groupAdapter.setOnItemClickListener(new StickerGroupAdapter.OnGroupClickListener(){
                     @Override
                     public void onStickerClick(int p, WBRes res, String langKey) {
-                        StickerStatistics.a(langKey);
+                        StickerStatistics.logStickerUse(langKey);
                         if(itemListener!=null)
                             itemListener.onStickerClick(res, p, langKey);
                     }
@@ -129,7 +129,7 @@ public class StickerPanel extends LinearLayout implements View.OnClickListener ,
             @Override
             public void onStickerClick(int p, WBRes res,
                                        String langKey) {
-                StickerStatistics.a(langKey);
+                StickerStatistics.logStickerUse(langKey);
                 if(itemListener!=null)
                     itemListener.onStickerClick(res,p,langKey);
             }
@@ -154,7 +154,7 @@ public class StickerPanel extends LinearLayout implements View.OnClickListener ,
 
                 // Statistics are sent only for an in-range index.
                 if(position>=0 && position < StickerPanel.this.groups.size()) {
-                    StickerStatistics.d(((GroupRes) StickerPanel.this.groups.get(position)).getName(), context);
+                    StickerStatistics.logGroupOpen(((GroupRes) StickerPanel.this.groups.get(position)).getName(), context);
 
                 }
 

@@ -1,0 +1,36 @@
+// Stand-in for the sticker statistics of the maker's material SDK (stats package): pack downloads,
+// applies, sticker picks and group opens go to analytics.Analytics.
+package stats;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import analytics.Analytics;
+
+public class StickerStatistics {
+    public static void logDownload(String groupName, Context context) {
+        log("sticker_download", groupName);
+    }
+
+    public static void logApply(String groupName, Context context) {
+        log("sticker_apply", groupName);
+    }
+
+    /** A sticker of the group was picked in the sticker panel. */
+    public static void logStickerUse(String groupName) {
+        log("sticker_use", groupName);
+    }
+
+    /** The group's tab was opened in the sticker panel. */
+    public static void logGroupOpen(String groupName, Context context) {
+        log("sticker_group_open", groupName);
+    }
+
+    private static void log(String event, String groupName) {
+        Map<String, String> params = new HashMap<>();
+        params.put("group", groupName);
+        Analytics.logEvent(event, params);
+    }
+}
