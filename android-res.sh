@@ -20,8 +20,9 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 # ${applicationId} is the manifest's package, as Gradle would fill it in
 pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
 sed "s/\${applicationId}/$pkg/g" src/main/AndroidManifest.xml > $t/AndroidManifest.xml
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt2 link -I /usr/share/android-framework-res/framework-res.apk --manifest $t/AndroidManifest.xml \
-  --auto-add-overlay "${res[@]}" -R $t/flat/app.zip --extra-packages "$extra:textsticker" \
+  "${assets[@]}" --auto-add-overlay "${res[@]}" -R $t/flat/app.zip --extra-packages "$extra:textsticker" \
   --java $t/generated-sources/r -o $t/resources.ap_
 mkdir -p $t/test-classes/com/android/tools
 echo "android_resource_apk=$PWD/$t/resources.ap_" > $t/test-classes/com/android/tools/test_config.properties

@@ -493,7 +493,7 @@ public class CollageLayout {
 						y = (float) (((PointF) vertices.get(i)).y + thickness / scale);
 				}
 			}
-			PointF p = new PointF((float)((x - xoffset) * xscale),(float)( (y - yoffset) * xscale));
+			PointF p = new PointF((float)((x - xoffset) * xscale),(float)( (y - yoffset) * yscale));
 			outline.add(p);
 			PointF p1 = new PointF(((LibCollagePoint) points.get(i)).point);
 			PointF p2 = (PointF) vertices.get(i);
@@ -556,7 +556,7 @@ public class CollageLayout {
 			}
 			}
 			// Offset and scale apply after intersecting, so the lines are built in template units.
-			p2 = new PointF((float)((p2.x - xoffset) * xscale), (float)((p2.y - yoffset) * xscale));
+			p2 = new PointF((float)((p2.x - xoffset) * xscale), (float)((p2.y - yoffset) * yscale));
 			polyPoints.add(p2);
 		}
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.config.ScreenUtil;
 import app.collage2.CollageLayout;
-import templateres.CollageTemplateRes;
+import template.CollageTemplateRes;
 import resource.BackgroundItemSource;
 
 import org.obvivex.syscollage.resource.collage.LibCollagePoint;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.collage2.CollageLayout;
-import resource.CollageTemplateRes;
+import template.CollageTemplateRes;
 import org.obvivex.syscollage.resource.collage.LibCollagePoint;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
@@ -20,7 +20,7 @@ import org.obvivex.sysresource.resource.WBRes;
  */
 public class TemplateFactory {
     /**
-     * Every template is square, because width and height both take nTemplateWHande. The thumbnail
+     * Border, spacing and margin all take nTemplateWHande. The thumbnail
      * and the preview share smallImgPath and the same location type, so only one asset per
      * template is referenced.
      */
@@ -29,16 +29,16 @@ public class TemplateFactory {
         pTemp.q(pbName);
         pTemp.setImagePath(smallImgPath);
         pTemp.setLocationType(WBRes.LocationType.ASSERT);
-        pTemp.setWidth(nTemplateWHande);
-        pTemp.setHeight(nTemplateWHande);
+        pTemp.setBorder(nTemplateWHande);
+        pTemp.setSpacing(nTemplateWHande);
         pTemp.setLayouts(dataList);
-        pTemp.setIndex(nTempIndex);
+        pTemp.setPadding(nTempIndex);
 
         //模板间隙
-        pTemp.setGap(nTemplateWHande);
+        pTemp.setMargin(nTemplateWHande);
 
-        pTemp.setPreviewPath(smallImgPath);
-        pTemp.setPreviewLocationType(WBRes.LocationType.ASSERT);
+        pTemp.setThumbnailPath(smallImgPath);
+        pTemp.setSourceLocation(WBRes.LocationType.ASSERT);
         pTemp.setFitType(ftStyle);
         return pTemp;
     }

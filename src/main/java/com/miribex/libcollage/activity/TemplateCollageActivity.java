@@ -608,7 +608,7 @@ public abstract class TemplateCollageActivity extends BaseActivity
                     AssetUtil.openAsset(
                         this, "collagetemplate/TemplateInfo.xml"),
                     new CollageTemplateRes());
-            res.V(
+            res.setFileLocation(
                 FileLocation.SDCARD);
             return res;
         } catch (Exception e) {

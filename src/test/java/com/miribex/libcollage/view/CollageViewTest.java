@@ -1,0 +1,75 @@
+package com.miribex.libcollage.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.collage.template.TemplateAdapter;
+import app.collage2.CollageLayout;
+import org.obvivex.syscollage.resource.collage.LibCollagePoint;
+import template.CollageTemplateRes;
+import template.TemplateParser;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = android.app.Application.class)
+public class CollageViewTest {
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void everyTemplateHasOneCellPerPhotoInsideTheSquare() {
+        int[] photos = {2, 4, 6, 15};
+        int[] templates = {44, 49, 13, 20};
+        for (int k = 0; k < photos.length; k++) {
+            TemplateAdapter adapter = new TemplateAdapter(ctx, photos[k]);
+            assertEquals(templates[k], adapter.getCount());
+            for (int i = 0; i < adapter.getCount(); i++) {
+                CollageTemplateRes res = adapter.getItem(i);
+                assertTrue(TemplateParser.ensureLayouts(ctx, res));
+                assertEquals(res.h(), photos[k], res.getImageCount());
+                for (Object o : res.getLayouts()) {
+                    Rect r = ((CollageLayout) o).computeBounds(1f); // rounding may pass the edge by 2
+                    assertTrue(res.h() + " " + r, r.left >= 0 && r.top >= 0 && r.right <= 3062 && r.bottom <= 3062 && r.width() > 0 && r.height() > 0);
+                }
+            }
+        }
+    }
+
+    @Test
+    public void dividerDragStopsAtTheLimit() {
+        CollageTemplateRes grid = new TemplateAdapter(ctx, 4).getItem(0); // 2 x 2, divider x group 1 at 1530
+        CollageView view = laidOut(300, 300);
+        view.setLayouts(grid.getLayouts());
+        CollageLayout first = (CollageLayout) grid.getLayouts().get(0);
+        int slack = first.getGap() + first.getThickness();
+        int[] range = view.dragRange(1, 0);
+        assertEquals(-1330 + slack, range[0]);
+        assertEquals(1330 - slack, range[1]);
+        assertTrue(view.startHandleDrag(150, 75)); // on the upper half of the vertical divider
+        view.dragTo(5000);
+        assertEquals(1530 + 1330 - slack, ((LibCollagePoint) first.getPoints().get(1)).getPoint().x);
+    }
+
+    @Test
+    public void outputKeepsTheCanvasRatio() {
+        CollageView view = laidOut(300, 400);
+        view.setLayouts(new TemplateAdapter(ctx, 2).getItem(0).getLayouts());
+        assertEquals(1600, view.render(1200, null).getHeight());
+    }
+
+    private CollageView laidOut(int w, int h) {
+        CollageView view = new CollageView(ctx);
+        view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, w, h);
+        return view;
+    }
+}
