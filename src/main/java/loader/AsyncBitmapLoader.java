@@ -14,18 +14,30 @@ import common.ThreadPool;
  * Decodes a list of photos off the main thread, in order, each sampled to the given size.
  */
 public class AsyncBitmapLoader {
+    /** All calls come on the loader's thread. */
     public interface Callback {
-        /** Called on the loader's thread; an unreadable photo gives a null entry. */
+        void onStart();
+
+        /** An unreadable photo gives a null entry. */
         void onLoaded(List bitmaps);
+
+        /** Decoding threw (for example out of memory); nothing is loaded. */
+        void onFailed();
     }
 
     public static void load(final Context context, final List<Uri> uris, final int size, final Callback callback) {
         ThreadPool.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
+                callback.onStart();
                 List<Bitmap> bitmaps = new ArrayList<>();
-                for (Uri uri : uris) {
-                    bitmaps.add(BitmapUtils.loadSampled(context, uri, size));
+                try {
+                    for (Uri uri : uris) {
+                        bitmaps.add(BitmapUtils.loadSampled(context, uri, size));
+                    }
+                } catch (Throwable t) {
+                    callback.onFailed();
+                    return;
                 }
                 callback.onLoaded(bitmaps);
             }

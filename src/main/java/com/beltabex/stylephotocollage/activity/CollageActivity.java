@@ -64,15 +64,13 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
-
 import org.obvivex.instatextview.textview.InstaTextView;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 
 /**
  * Collage editor screen. Each bottom-bar tool adds its panel to the bottom of rootLayout and sets
- * toolShowing. Opening a tool shifts the top bar, canvas and bottom container up by slideOffset,
+ * toolPanelOpen. Opening a tool shifts the top bar, canvas and bottom container up by slideOffset,
  * and closing it shifts them back, so open and close calls must stay paired.
  */
 public class CollageActivity extends TemplateCollageActivity implements TemplateBarView.OnTemplateChangedListener
@@ -148,7 +146,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 	public void showAdjustTool() {
 
 		trackBottomBarClick("adjust");
-		// A second call removes the panel and returns. Sliding back and clearing toolShowing are
+		// A second call removes the panel and returns. Sliding back and clearing toolPanelOpen are
 		// left to closeAdjustBar.
 		if (adjustBar != null)
 		{
@@ -159,9 +157,9 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 		}
 		// Shifts the surrounding views up by slideOffset. closeAdjustBar reverses this with
 		// (-slideOffset, 0).
-		slideToolPanel(0.0f, -slideOffset);
 		closeEditor();
-		toolShowing = true;
+		slideToolPanel(0.0f, -slideOffset);
+		toolPanelOpen = true;
 		bottomBar.setItemSelected(ViewTemplateBottomBar.TemplateBottomItem.Adjust, true);
 		adjustBar = new AdjustBarView(this);
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)adjustBar.getLayoutParams();
@@ -232,24 +230,24 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 	public void showFilterTool()
 	{
 		trackBottomBarClick("filter");
-		slideToolPanel(0.0f, -slideOffset);
-		toolShowing = true;
 		try
 		{
 			closeEditor();
+			slideToolPanel(0.0f, -slideOffset);
+			toolPanelOpen = true;
 			if (filterBar == null)
 			{
 				filterBar = new FilterBarView(this, null);
 				filterBar.setOnFilterBarViewListener(new FilterBarView.FilterBarListener()
 					{
-						public void onClose() {
+						public void onApply() {
 							closeEditor();
 							templateView.clearSelection();
 							slideToolPanel(-slideOffset, 0f);
-							toolShowing = false;
+							toolPanelOpen = false;
 						}
 
-						public void onFilterSelected(WBRes filter, String filterName, int groupPosition, int filterPosition) {
+						public void onResourceChanged(WBRes filter, String filterName, int groupPosition, int filterPosition) {
 							templateView.setFilterAll((CollageRes)filter);
 						}
 					});
@@ -257,7 +255,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 			if (filterBar == null) {
 				return;
 			}
-			toolShowing = true;
+			toolPanelOpen = true;
 			rootLayout.addView(filterBar);
 			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)filterBar.getLayoutParams();
 
@@ -281,11 +279,11 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 	public void showFrameTool()
 	{
 		trackBottomBarClick("frame");
-		slideToolPanel(0.0f, -slideOffset);
-		toolShowing = true;
 		try
 		{
 			closeEditor();
+			slideToolPanel(0.0f, -slideOffset);
+			toolPanelOpen = true;
 			if (frameBar == null)
 			{
 				frameBar = new FrameSelectorView(this);
@@ -301,21 +299,21 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 					public void onClose() {
 						closeEditor();
 						slideToolPanel(-slideOffset, 0f);
-						toolShowing = false;
+						toolPanelOpen = false;
 					}
 
 					@Override
 					public void onFrameSelected(FrameBorderRes frameRes)
 					{
-						if (frameRes.needsPrepare(CollageActivity.this)) {
-							frameRes.prepare(CollageActivity.this);
+						if (frameRes.isResourceReady(CollageActivity.this)) {
+							frameRes.resolvePaths(CollageActivity.this);
 						}
 						// The frame is prepared before it is stored and handed to the template.
 						frameBorder = frameRes;
 						templateView.setFrameBorder(frameRes);
 					}
 				});
-				toolShowing = true;
+				toolPanelOpen = true;
 				rootLayout.addView(frameBar);
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)frameBar.getLayoutParams();
 				int h = ScreenUtil.dip2px(this, 220 + 24);
@@ -334,16 +332,15 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 	}
 
 	@Override
-	protected void showScaleTool() {
+	protected void showCommonTool() {
 		trackBottomBarClick("scale");
-		slideToolPanel(0.0f, -slideOffset);
-		toolShowing = true;
 		if (scaleBar != null)
 		{
-			rootLayout.removeView(scaleBar);
-			scaleBar = null;
+			closeScaleBar();
 			return;
 		}
+		slideToolPanel(0.0f, -slideOffset);
+		toolPanelOpen = true;
 		scaleBar = new ScaleBarView(this);
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)scaleBar.getLayoutParams();
 		int h = ScreenUtil.dip2px(this, 150);
@@ -405,18 +402,15 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 	public void showBackgroundTool()
 	{
 		trackBottomBarClick("bg");
-		slideToolPanel(0.0f, -slideOffset);
-		toolShowing = true;
 		if (backgroundBar != null)
 		{
-			rootLayout.removeView(backgroundBar);
 			// The panel is released before the reference is dropped, whether it closes by a toggle
 			// or through closeBackgroundBar.
-			backgroundBar.release();
-			backgroundBar = null;
+			closeBackgroundBar();
 			return;
 		}
-		backgroundBar = new BackgroundPickerView(this, null);
+		slideToolPanel(0.0f, -slideOffset);
+		toolPanelOpen = true;
 		backgroundBar = new BackgroundPickerView(this, null);
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)backgroundBar.getLayoutParams();
 		int h = ScreenUtil.dip2px(this, 200 + 12);
@@ -429,23 +423,23 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 		rootLayout.addView(backgroundBar);
 		backgroundBar.setBgOnClickListener(new BackgroundPickerView.PickerListener()
 		{
-			public void onClose() {
+			public void onConfirm() {
 				closeBackgroundBar();
 			}
 
-			public void onLoadFinished()
+			public void onDownloadEnd()
 			{
 				dismissProcessDialog();
 			}
 
-			public void onLoadStarted()
+			public void onDownloadStart()
 			{
 				showProcessDialog();
 			}
 
-			public void onBgReset() {}
+			public void onCancel() {}
 
-			public void onBgSelected(WBRes resource, String bgName)
+			public void onBackgroundSelected(WBRes resource, String bgName)
 			{
 				// The change is posted to the UI thread, so template views are updated there
 				// whatever thread the picker calls back on.
@@ -488,7 +482,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 		trackBottomBarClick("blur");
 		closeEditor();
 		slideToolPanel(0.0f, -slideOffset);
-		toolShowing = true;
+		toolPanelOpen = true;
 		blurBar = new BlurBarView(this, null);
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)blurBar.getLayoutParams();
 		int h = ScreenUtil.dip2px(this, 150);
@@ -505,18 +499,18 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 		}
 		blurBar.setBlurOnClickListener(new BlurBarView.BlurBarListener()
 		{
-			public void onClose() {
+			public void onCancel() {
 				closeBlurBar();
 			}
 
-			public void onBlurChanged(int value) {
+			public void onSeekEnd(int value) {
 				blurValue = value;
 				float pValue = value / 100.0f;
 				applyBlur(pValue);
 				blurChanged = 1;
 			}
 
-			public void onAddImage() {
+			public void onReset() {
 				// Because filterEnabled is set to true each time this panel opens, any existing
 				// source image sends the user to the photo selector. The result comes back as
 				// request 8.
@@ -538,7 +532,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 				}
 			}
 
-			public void onBlurChanging(int value)
+			public void onSeekChanged(int value)
 			{
 				blurValue = value;
 				float pValue = value / 100.0f;
@@ -561,7 +555,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 				blurBar.setImgAddVisible(true);
 			}
 		}
-		// From this point, onAddImage opens the photo selector whenever a source image exists.
+		// From this point, onReset (the add-image button) opens the photo selector whenever a source image exists.
 		filterEnabled = true;
 		rootLayout.addView(blurBar);
 		slideIn(blurBar, ScreenUtil.dip2px(this, 150));
@@ -570,11 +564,11 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 	private void closeBlurBar() {
 		if (blurBar != null) {
 			rootLayout.removeView(blurBar);
-			blurBar.release();
+			blurBar.clear();
 			blurBar = null;
 		}
 		slideToolPanel(-slideOffset, 0f);
-		toolShowing = false;
+		toolPanelOpen = false;
 	}
 
 	private void closeAdjustBar() {
@@ -584,7 +578,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 			adjustBar = null;
 		}
 		slideToolPanel(-slideOffset, 0f);
-		toolShowing = false;
+		toolPanelOpen = false;
 	}
 
 	private void closeBackgroundBar() {
@@ -594,7 +588,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 			backgroundBar = null;
 		}
 		slideToolPanel(-slideOffset, 0f);
-		toolShowing = false;
+		toolPanelOpen = false;
 	}
 
 	private void closeScaleBar() {
@@ -604,11 +598,11 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 			scaleBar = null;
 		}
 		slideToolPanel(-slideOffset, 0f);
-		toolShowing = false;
+		toolPanelOpen = false;
 	}
 
 	@Override
-	public void closeEditorTextTool() {
+	public void showTextTool() {
 		if (textView != null)
 			textView.addText("");
 	}
@@ -627,9 +621,9 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 			} catch (Exception localException) {
 			}
 		} else {
-			slideToolPanel(0.0f, -slideOffset);
 			closeEditor();
-			toolShowing = true;
+			slideToolPanel(0.0f, -slideOffset);
+			toolPanelOpen = true;
 			bottomBar.setItemSelected(ViewTemplateBottomBar.TemplateBottomItem.Template, true);
 
 			templateBar = new TemplateBarView(this, null);
@@ -711,14 +705,12 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 	@Override
 	public void applyBlur(float blurValue)
 	{
-		// Runs on every call, before the superclass blur, whatever path first reaches applyBlur.
-		GPUImageNativeLibrary.initGpuNativeLibrary(this);
 		super.applyBlur(blurValue);
 	}
 
 	@Override
 	public void onTemplateBarClose() {
-		// Throwable is swallowed so that the slide back and toolShowing reset still happen when
+		// Throwable is swallowed so that the slide back and toolPanelOpen reset still happen when
 		// templateBar is already null.
 		try {
 			templateView.clearSelection();
@@ -729,7 +721,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 		catch (Throwable localThrowable) {
 		}
 		this.slideToolPanel(-this.slideOffset, 0.0f);
-		toolShowing = false;
+		toolPanelOpen = false;
 	}
 
 
@@ -898,11 +890,11 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 
 			// With a tool open, back only closes it and slides the views back. Otherwise the exit
 			// dialog is shown.
-			if (toolShowing)
+			if (toolPanelOpen)
 			{
 				closeEditor();
 				slideToolPanel(-slideOffset, 0f);
-				toolShowing = false;
+				toolPanelOpen = false;
 			} else {
 				onBackClicked();
 			}
@@ -947,8 +939,8 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 		// before ShareActivity starts, so it is in place when that screen opens.
 		showProcessDialog();
 		savedBitmap = shareBitmap;
-		CollageArtApplication.setShareBitmap(shareBitmap);
-		TempImageStore.put("square_share_img", savedBitmap);
+		CollageArtApplication.setCachedBitmap(shareBitmap);
+		TempImageStore.saveTempBitmap("square_share_img", savedBitmap);
 		startActivity(new Intent(this, ShareActivity.class));
 		dismissProcessDialog();
 		RateHelper.onImageSaved(this);
@@ -1013,7 +1005,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 
 			closeEditor();
 			slideToolPanel(0.0f, -slideOffset);
-			toolShowing = true;
+			toolPanelOpen = true;
 			stickerBar = new StickerPanel(this);
 			stickerBar.setOnStickerItemClickListener(new StickerPanel.StickerItemListener()
 			{
@@ -1031,7 +1023,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 
 					// The group's order is passed to the download screen, and the result comes
 					// back as request 18.
-					int groupOrder = StickerManager.getInstance(CollageActivity.this).getGroupOrder(groupRes);
+					int groupOrder = StickerManager.getInstance(CollageActivity.this).indexOfGroup(groupRes);
 					intent.putExtra("group_order", groupOrder);
 					intent.putExtra("download_into", 1);
 					startActivityForResult(intent, 18);
@@ -1124,7 +1116,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 	private void resetPanels() {
 		closeEditor();
 		slideToolPanel(-slideOffset, 0f);
-		toolShowing = false;
+		toolPanelOpen = false;
 	}
 
 	protected void slideIn(View view, int fromYDelta)

@@ -203,8 +203,8 @@ public abstract class TemplateCollageActivity extends BaseActivity
 
         bottomBar = (ViewTemplateBottomBar) findViewById(ViewIds.bottom_bar);
         bottomBar.setOnTemplateBottomBarItemClickListener(new
-            ViewTemplateBottomBar.OnTemplateBottomBarItemClickListener() {
-            public void onItemClick(
+            ViewTemplateBottomBar.TemplateBottomItemListener() {
+            public void onItemSelected(
                 ViewTemplateBottomBar.TemplateBottomItem item) {
                 if (item == ViewTemplateBottomBar.TemplateBottomItem
                     .Template)
@@ -241,7 +241,7 @@ public abstract class TemplateCollageActivity extends BaseActivity
 
         topBar = (TemplateTopBar) findViewById(ViewIds.top_bar);
         topBar.setOnTemplateTopBarListener(new
-            TemplateTopBar.OnTemplateTopBarListener() {
+            TemplateTopBar.TemplateTopBarListener() {
             public void onTopBarClick(
                 TemplateTopBar.TemplateTopBarType barType) {
                 if (barType == TemplateTopBar.TemplateTopBarType
@@ -655,7 +655,7 @@ public abstract class TemplateCollageActivity extends BaseActivity
                 templateAdapter = new TemplateAdapter(
                     this, bitmapList.size());
             }
-            currentTemplate = templateAdapter.getTemplate(0);
+            currentTemplate = templateAdapter.getItem(0);
             if (currentTemplate == null) {
                 new HashMap().put("TemplateResIsNull",
                     "TemplateResIsNull_" + bitmapList.size());
@@ -810,7 +810,7 @@ public abstract class TemplateCollageActivity extends BaseActivity
             overlayBitmap.recycle();
         }
         overlayBitmap = null;
-        bottomBar.resetItems();
+        bottomBar.resetSelection();
         toolPanelOpen = false;
     }
 
