@@ -604,7 +604,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 	@Override
 	public void showTextTool() {
 		if (textView != null)
-			textView.addText("");
+			textView.d("");
 	}
 
 	@Override

@@ -1,0 +1,171 @@
+package org.obvivex.instatextview.textview;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.obvivex.instatextview.edit.TextFixedView;
+import org.obvivex.instatextview.text.TextDrawer;
+
+import textdrawable.TextDrawable;
+
+/**
+ * Text overlay of an editor screen. d(text) opens the text editor (field g, font row b, preview);
+ * OK puts the text on the sticker canvas through the ShowTextStickerView. The font list is set
+ * once for the app with setTfList.
+ */
+public class InstaTextView extends FrameLayout {
+    private static List<Typeface> tfList;
+
+    /** The font row of the editor. */
+    protected View b;
+    /** The editor panel, built on first use by l(). */
+    protected View f;
+    /** The text field of the editor. */
+    protected TextFixedView g;
+    private TextDrawable preview;
+    private final ShowTextStickerView showTextView;
+
+    public InstaTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        showTextView = new ShowTextStickerView(context, null);
+    }
+
+    public static void setTfList(List<Typeface> list) {
+        tfList = list;
+    }
+
+    public static List<Typeface> getTfList() {
+        return tfList;
+    }
+
+    public ShowTextStickerView getShowTextView() {
+        return showTextView;
+    }
+
+    /** Opens the editor for a new text starting with the given string. */
+    public void d(String text) {
+        TextDrawer drawer = new TextDrawer(getContext(), text);
+        if (tfList != null && !tfList.isEmpty()) {
+            drawer.b0(tfList.get(0));
+        }
+        e(drawer, text);
+    }
+
+    /** Opens the editor for a new text drawn by the given drawer. */
+    public void e(TextDrawer drawer, String text) {
+        drawer.setText(text);
+        open(drawer, true);
+    }
+
+    /** Opens the editor on the text of an existing sticker. */
+    public void n(TextDrawer drawer) {
+        open(drawer, false);
+    }
+
+    private void open(TextDrawer drawer, boolean add) {
+        if (f == null || g == null) {
+            l();
+        }
+        g.h(drawer);
+        g.setAddFlag(add);
+        preview.setTextDrawer(drawer);
+        f.setVisibility(VISIBLE);
+        g.requestFocus();
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(g, 0);
+    }
+
+    /** Builds the editor panel: preview, text field, font row and OK button. */
+    public void l() {
+        LinearLayout panel = new LinearLayout(getContext());
+        panel.setOrientation(LinearLayout.VERTICAL);
+        panel.setBackgroundColor(0xeeffffff);
+        panel.setClickable(true);
+        preview = m();
+        panel.addView(preview, new LinearLayout.LayoutParams(-1, 0, 1));
+        g = new TextFixedView(getContext(), null);
+        g.addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(android.text.Editable s) {
+                if (g.getTextDrawer() != null) {
+                    g.getTextDrawer().setText(s.toString());
+                    preview.invalidate();
+                }
+            }
+        });
+        panel.addView(g, new LinearLayout.LayoutParams(-1, -2));
+        HorizontalScrollView fonts = new HorizontalScrollView(getContext());
+        LinearLayout row = new LinearLayout(getContext());
+        for (int i = 0; tfList != null && i < tfList.size(); i++) {
+            final int index = i;
+            TextView font = new TextView(getContext());
+            font.setText("Aa");
+            font.setTextSize(20);
+            font.setPadding(20, 10, 20, 10);
+            font.setTypeface(tfList.get(i));
+            font.setOnClickListener(v -> {
+                TextDrawer drawer = g.getTextDrawer();
+                drawer.b0(tfList.get(index));
+                drawer.c0(index);
+                g.setTypeface(tfList.get(index));
+                preview.invalidate();
+            });
+            row.addView(font);
+        }
+        fonts.addView(row);
+        b = fonts;
+        panel.addView(fonts, new LinearLayout.LayoutParams(-1, -2));
+        Button ok = new Button(getContext());
+        ok.setText("OK");
+        ok.setOnClickListener(v -> done());
+        panel.addView(ok, new LinearLayout.LayoutParams(-1, -2));
+        panel.setVisibility(GONE);
+        f = panel;
+        addView(panel, new LayoutParams(-1, -1, Gravity.CENTER));
+    }
+
+    /** The view that previews the text being edited. */
+    public TextDrawable m() {
+        return new TextDrawable(getContext());
+    }
+
+    private void done() {
+        TextDrawer drawer = g.getTextDrawer();
+        drawer.setText(g.getText().toString());
+        if (g.isAddFlag()) {
+            showTextView.addText(drawer);
+        } else {
+            showTextView.updateText(drawer);
+        }
+        close();
+    }
+
+    private void close() {
+        f.setVisibility(GONE);
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(g.getWindowToken(), 0);
+    }
+
+    /** Back pressed: closes an open editor and reports true, else false. */
+    public boolean backKey() {
+        if (f != null && f.getVisibility() == VISIBLE) {
+            close();
+            return true;
+        }
+        return false;
+    }
+}
