@@ -26,10 +26,15 @@ import com.beltabex.collageart.view.CircularProgressView;
 import com.miribex.libcollage.frame.res.FrameBorderRes;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import org.obvivex.sysresource.resource.WBRes;
 
@@ -284,7 +289,17 @@ public class FrameSelectorView extends RelativeLayout implements Observer {
              */
             private FrameDownloadCallback downloadCallback = new FrameDownloadCallback() {
                 @Override
+                public void onStart() {
+                }
+
+                @Override
                 public void onSuccess() {
+                    // The zip holds the frame pieces; they go into frame/<folder>_data/.
+                    String base = context.getExternalFilesDir(null).getAbsolutePath() + "/frame/" + frame.folder;
+                    if (!unzip(base + ".zip", base + "_data/")) {
+                        onFailure();
+                        return;
+                    }
                     // 100 marks the download as complete. Once the resource is ready, bind hides
                     // the progress anyway.
                     frame.borderWidth = 100;
@@ -346,7 +361,7 @@ public class FrameSelectorView extends RelativeLayout implements Observer {
                     });
                 }
 
-                @Override
+                // TaskCallback has no cancel event, so nothing calls this yet.
                 public void onCancel() {
                     frame.borderWidth = 0;
                     originalButton.post(new Runnable() {
@@ -437,7 +452,8 @@ public class FrameSelectorView extends RelativeLayout implements Observer {
                     // under the external files directory.
                     String targetFolder = context.getExternalFilesDir(null).getAbsolutePath() + "/frame/" + frame.folder;
                     String dataFolder = context.getExternalFilesDir(null).getAbsolutePath() + "/frame/" + frame.folder + "_data/";
-                    DownloadManager.getInstance().enqueue(frame.stretch, context, frame.imagePath, targetFolder + ".tmp", targetFolder + ".zip", dataFolder, downloadCallback);
+                    // No checksum is known for the zip; onSuccess unpacks it into dataFolder.
+                    DownloadManager.getInstance().enqueue(frame.stretch, context, frame.imagePath, targetFolder + ".tmp", targetFolder + ".zip", null, downloadCallback);
                     if (listener != null)
                         listener.onDownloadStarted();
                 }
@@ -614,6 +630,34 @@ public class FrameSelectorView extends RelativeLayout implements Observer {
                 } else
                     ImageLoader.with(context).load(group.getIcon()).apply(options).into(thumbnail);
             }
+        }
+    }
+
+    /** Unpacks a zip into a folder (created if missing); false when it can't be read. */
+    static boolean unzip(String zipPath, String folder) {
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath))) {
+            File dir = new File(folder);
+            dir.mkdirs();
+            byte[] buffer = new byte[8192];
+            for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
+                File out = new File(dir, entry.getName());
+                if (!out.getCanonicalPath().startsWith(dir.getCanonicalPath())) {
+                    continue;
+                }
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                    continue;
+                }
+                out.getParentFile().mkdirs();
+                try (FileOutputStream os = new FileOutputStream(out)) {
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        os.write(buffer, 0, n);
+                    }
+                }
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 

@@ -290,13 +290,13 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 				frameBar.setOnTemplateFrameSeletorListener(new FrameSelectorView.OnFrameSelectListener()
 				{
 					@Override
-					public void onFrameCleared() {}
+					public void onDownloadStarted() {}
 
 					@Override
-					public void onResourceUnavailable() {}
+					public void onDownloadFinished() {}
 
 					@Override
-					public void onClose() {
+					public void onClearSelected() {
 						closeEditor();
 						slideToolPanel(-slideOffset, 0f);
 						toolPanelOpen = false;

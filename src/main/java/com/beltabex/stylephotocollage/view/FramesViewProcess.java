@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import resource.FrameResource;
+import com.miribex.libcollage.frame.res.FrameBorderRes;
 
 public class FramesViewProcess extends View {
     private Context context;
@@ -33,7 +33,7 @@ public class FramesViewProcess extends View {
     /**
      * Always returns null here.
      */
-    public FrameResource getCurrentRes() {
+    public FrameBorderRes getCurrentRes() {
         return null;
     }
 
