@@ -1,7 +1,5 @@
 package com.beltabex.stylephotocollage.activity;
 
-import adevent.AdEventLogger;
-import adevent.AdScenes;
 import analytics.Analytics;
 import background.BackgroundPickerView;
 import background.GradientRes;
@@ -12,12 +10,12 @@ import app.colors.ColorResource;
 import config.AppFlags;
 import app.collage3.BlurBarView;
 import app.collage3.FilterBarView;
-import filter.CollageRes;
+import filter.Filter;
 import font.FontManager;
 import app.collage.FrameSelectorView;
 import app.image.TempImageStore;
 import app.config.PreferenceStore;
-import rate.RateHelper;
+import rate.dialog.RatePrefs;
 import res.StringIds;
 import res.ViewIds;
 import app.config.ScreenUtil;
@@ -49,6 +47,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.beltabex.collageart.Application.CollageArtApplication;
+import com.beltabex.collageart.levelpart.AdEventLogger;
 import com.beltabex.collageart.activity.ShareActivity;
 import com.beltabex.collageart.activity.SinglePhotoSelector;
 import com.beltabex.collageart.material.LibMaterialsActivity;
@@ -248,7 +247,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 						}
 
 						public void onResourceChanged(WBRes filter, String filterName, int groupPosition, int filterPosition) {
-							templateView.setFilterAll((CollageRes)filter);
+							templateView.setFilterAll((Filter)filter);
 						}
 					});
 			}
@@ -510,7 +509,12 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 				blurChanged = 1;
 			}
 
+			// Back to no blur: the slider's 0 reaches onSeekChanged, which re-renders at 0.
 			public void onReset() {
+				blurBar.setBlurValue(0);
+			}
+
+			public void onImageClick() {
 				// Because filterEnabled is set to true each time this panel opens, any existing
 				// source image sends the user to the photo selector. The result comes back as
 				// request 8.
@@ -555,7 +559,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 				blurBar.setImgAddVisible(true);
 			}
 		}
-		// From this point, onReset (the add-image button) opens the photo selector whenever a source image exists.
+		// From this point, onImageClick opens the photo selector whenever a source image exists.
 		filterEnabled = true;
 		rootLayout.addView(blurBar);
 		slideIn(blurBar, ScreenUtil.dip2px(this, 150));
@@ -564,7 +568,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 	private void closeBlurBar() {
 		if (blurBar != null) {
 			rootLayout.removeView(blurBar);
-			blurBar.clear();
+			blurBar.release();
 			blurBar = null;
 		}
 		slideToolPanel(-slideOffset, 0f);
@@ -811,7 +815,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 		viewGroup.removeAllViews();
 		bannerAd = new BannerWaterfall("editor_banner", this, viewGroup);
 		bannerAd.loadNext();
-		AdEventLogger.log(AdScenes.editorEnter(), "enter");
+		AdEventLogger.logPairEvent("editor", "enter");
 	}
 
 	@Override
@@ -943,8 +947,8 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 		TempImageStore.saveTempBitmap("square_share_img", savedBitmap);
 		startActivity(new Intent(this, ShareActivity.class));
 		dismissProcessDialog();
-		RateHelper.onImageSaved(this);
-		AdEventLogger.onSaved();
+		RatePrefs.incrementShareCount(this);
+		AdEventLogger.logPairEvent("editor", "save");
 	}
 
 	@Override
@@ -979,7 +983,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 						Activity activity = (Activity) CollageActivity.this;
 						if ((activity != null) && (!activity.isFinishing())) {
 							dialog.dismiss();
-							AdEventLogger.log(AdScenes.editorExit(), "back");
+							AdEventLogger.logPairEvent("editor_exit", "back");
 							finish();
 						}
 					}
@@ -1009,7 +1013,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 			stickerBar = new StickerPanel(this);
 			stickerBar.setOnStickerItemClickListener(new StickerPanel.StickerItemListener()
 			{
-				public void onGroupClicked(GroupRes groupRes, int position)
+				public void onGroupClick(GroupRes groupRes, int position)
 				{
 					try
 					{
@@ -1029,7 +1033,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 					startActivityForResult(intent, 18);
 				}
 
-				public void onStickerClicked(WBRes imageRes, int groupPosition, final String eventAction) {
+				public void onStickerClick(WBRes imageRes, int groupPosition, final String eventAction) {
 					StickerImageRes stickerRes = (StickerImageRes)imageRes;
 					stickerRes.t(CollageActivity.this, new WBImageRes.b_2()
 					{
@@ -1057,7 +1061,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 					});
 				}
 
-				public void onMoreClicked()
+				public void onMoreClick()
 				{
 					try
 					{

@@ -25,7 +25,7 @@ import com.miribex.libcollage.view.TemplateView;
 import com.miribex.libcollage.widget.collage.TemplateTopBar;
 import com.miribex.libcollage.widget.collage.ViewTemplateBottomBar;
 import editor.PhotoEditorBar;
-import filter.FilterRes;
+import filter.Filter;
 import intent.IntentUriResolver;
 import loader.AsyncBitmapLoader;
 import app.attrs2.DrawableIds;
@@ -37,7 +37,7 @@ import app.config.ScreenUtil;
 import sizing.BitmapSizeUtil;
 import template.CollageTemplateRes;
 import template.TemplateParser;
-import text.TextResources;
+import textsupport.TextSupport;
 import utils.AssetUtil;
 import bitmaputil.BitmapUtils;
 
@@ -344,7 +344,7 @@ public abstract class TemplateCollageActivity extends BaseActivity
 
         instaTextView =
             (InstaTextView) findViewById(ViewIds.insta_text_view);
-        TextResources.init(this);
+        TextSupport.init(this);
         instaTextView.getShowTextView().setStickerCanvasView(
             templateView.getSfcView_faces());
         templateView.setShowTextView(
@@ -960,7 +960,7 @@ public abstract class TemplateCollageActivity extends BaseActivity
         bar.setOnViewFreePhotoEditorBarListener(new PhotoEditorBar.OnViewFreePhotoEditorBarListener() {
             public void onFilterSelected(WBRes filter, String name, int index, int total) {
                 templateView.setFilter(
-                    (FilterRes) filter);
+                    (Filter) filter);
             }
             public void onFlipVertical() {
                 templateView.flip(-180.0F);

@@ -25,8 +25,8 @@ import background.BackgroundImageRes;
 import bitmaputil.BitmapUtils;
 import com.miribex.libcollage.frame.FramesViewProcess;
 import com.miribex.libcollage.frame.res.FrameBorderRes;
-import filter.CollageRes;
-import filter.FilterRes;
+import effect.EffectHelper;
+import filter.Filter;
 import sticker.Sticker;
 import stickeritem.BitmapStickerItem;
 import template.CollageTemplateRes;
@@ -92,6 +92,7 @@ public class TemplateView extends FrameLayout {
         addView(collageView, new LayoutParams(-1, -1));
         addView(framesView, new LayoutParams(-1, -1));
         addView(sfcView_faces, new LayoutParams(-1, -1));
+        sfcView_faces.i();
         collageView.listener = new CollageView.Listener() {
             public void onCellTap(int index) {
                 if (index < 0) {
@@ -256,7 +257,7 @@ public class TemplateView extends FrameLayout {
     }
 
     /** Filters the selected cell's photo; the filter works on the unfiltered photo. */
-    public void setFilter(FilterRes res) {
+    public void setFilter(Filter res) {
         int i = collageView.selected;
         if (i >= 0 && i < collageView.cells.size()) {
             applyFilter(collageView.cells.get(i), res);
@@ -265,16 +266,15 @@ public class TemplateView extends FrameLayout {
     }
 
     /** Filters every cell's photo. */
-    public void setFilterAll(CollageRes res) {
+    public void setFilterAll(Filter res) {
         for (CollageView.Cell cell : collageView.cells) {
             applyFilter(cell, res);
         }
         collageView.invalidate();
     }
 
-    private void applyFilter(CollageView.Cell cell, CollageRes res) {
-        res.setSrcBitmap(cell.src);
-        Bitmap filtered = res.c();
+    private void applyFilter(CollageView.Cell cell, Filter res) {
+        Bitmap filtered = EffectHelper.filter(cell.src, res.getFilterType());
         if (cell.shown != cell.src && cell.shown != null && cell.shown != filtered && !cell.shown.isRecycled()) {
             cell.shown.recycle();
         }
@@ -410,6 +410,7 @@ public class TemplateView extends FrameLayout {
         }
         float s = width / (float) getWidth();
         canvas.scale(s, s);
+        sfcView_faces.j();
         sfcView_faces.draw(canvas);
         listener.onOutput(out);
     }

@@ -14,7 +14,7 @@ import org.obvivex.instatextview.text.TextDrawer;
 
 /**
  * Puts InstaTextView's texts on a sticker canvas (c) as bitmap stickers; d is the text sticker
- * added or edited last.
+ * added, edited or deleted last.
  */
 public class ShowTextStickerView extends View {
     protected StickerCanvasView c;
@@ -58,8 +58,12 @@ public class ShowTextStickerView extends View {
         c.invalidate();
     }
 
-    /** Called when the selected text sticker is deleted; subclasses free what it held. */
+    /** Deletes the selected sticker, which d then holds; subclasses free its bitmap. */
     public void d() {
+        if (c != null && c.getSelectedSticker() != null) {
+            d = c.getSelectedSticker();
+            c.removeSticker(d);
+        }
     }
 
     public int getStickerCount() {
