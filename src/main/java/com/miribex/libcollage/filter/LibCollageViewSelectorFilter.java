@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import selector.BaseSelectorView;
+import app.collage3.ResourceListView;
 
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
@@ -17,20 +17,20 @@ import org.obvivex.sysresource.resource.widget.a_2;
 
 import app.attrs2.LayoutIds;
 import app.attrs2.ViewIds;
-import app.view.CollageFilterAdapter;
+import app.border.FilterAdapter;
 import resource.BackgroundItemSource;
-import collageres.CollageRes;
+import filter.Filter;
 
 /**
  * Horizontal selector of filter resources. Every item's preview is built from the same square
  * source bitmap.
  */
-public class LibCollageViewSelectorFilter extends BaseSelectorView{
+public class LibCollageViewSelectorFilter extends ResourceListView{
     private Bitmap srcBitmap;
-    CollageFilterAdapter filterAdapter;
+    FilterAdapter filterAdapter;
     public LibCollageViewSelectorFilter(Context context, AttributeSet attrs) {
         super(context, attrs);
-        filterAdapter =new CollageFilterAdapter(context);
+        filterAdapter =new FilterAdapter(context);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(LayoutIds.view_selector_filter ,this, true);
         listView =  (WBHorizontalListView) findViewById(ViewIds.filter_list_view);
@@ -103,7 +103,7 @@ public class LibCollageViewSelectorFilter extends BaseSelectorView{
      */
     public void restoreAdapter() {
         if (this.filterAdapter == null) {
-            this.filterAdapter = new CollageFilterAdapter(getContext());
+            this.filterAdapter = new FilterAdapter(getContext());
         }
         setDataAdapter(filterAdapter);
     }
@@ -112,23 +112,23 @@ public class LibCollageViewSelectorFilter extends BaseSelectorView{
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         WBRes res;
         res = (WBRes) adapter.getItem(position);
-        if (listener!=null){
+        if (resourceListener!=null){
             // The listener gets an empty string, the item count and the clicked position.
-            listener.onResourceSelected(res, "", adapter.getCount(), position);
+            resourceListener.onResourceChanged(res, "", adapter.getCount(), position);
         }
     }
 
     /**
-     * Each item must be a CollageRes, or the cast throws. Each item gets the current srcBitmap, so
+     * Each item must be a Filter, or the cast throws. Each item gets the current srcBitmap, so
      * setSrcBitmap must come first to change previews. The constructor runs this before any bitmap
      * is set.
      */
     @Override
     public void setDataAdapter(BackgroundItemSource dataSource) {
         int count = dataSource.getCount();
-        CollageRes resItems[] = new CollageRes[count];
+        Filter resItems[] = new Filter[count];
         for (int i = 0; i < count; i++) {
-            resItems[i] = (CollageRes) dataSource.getItem(i);
+            resItems[i] = (Filter) dataSource.getItem(i);
             resItems[i].setSrcBitmap(srcBitmap);
         }
         // The old adapter's c() runs before it is replaced.
