@@ -196,7 +196,7 @@ public class CollageMaterialManager extends Observable {
     }
 
     /**
-     * Runs the task on the calling thread; whether the request blocks depends on HttpCacheClient.
+     * Runs the task on the calling thread; the request itself is asynchronous (HttpCacheClient).
      */
     public void loadGroups(Context context) {
         (new CollageMaterialManager.GroupLoadTask(this, context)).run();

@@ -123,7 +123,8 @@ public class TemplateView extends FrameLayout {
 
     /**
      * Lays the template's cells over a w x h canvas. A preset template gets its cells from its
-     * TemplateInfo.xml first. Border widths chosen on the adjust bar carry over.
+     * TemplateInfo.xml first. Border widths chosen on the adjust bar carry over, and so do the
+     * cells' photos and edits.
      */
     public void setTemplate(CollageTemplateRes res, int h, int w) {
         if (res == null) {
@@ -157,7 +158,8 @@ public class TemplateView extends FrameLayout {
         framesView.width = w;
         framesView.height = h;
         collageView.setLayouts(layouts);
-        if (bitmaps != null) {
+        // Cells keep their photos and edits across templates and ratios while there are enough.
+        if (bitmaps != null && collageView.cells.size() < layouts.size()) {
             collageView.fill(bitmaps);
         }
     }
@@ -166,7 +168,7 @@ public class TemplateView extends FrameLayout {
         this.bitmaps = bitmaps;
     }
 
-    /** Puts bitmaps.get(i % size) into cell i; reset also clears each cell's pan, zoom and edits. */
+    /** Puts bitmaps.get(i % size) into cell i, each with no pan, zoom or edits. */
     public void fillBitmaps(List bitmaps, boolean reset) {
         this.bitmaps = bitmaps;
         collageView.fill(bitmaps);

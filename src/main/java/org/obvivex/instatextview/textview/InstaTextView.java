@@ -29,7 +29,7 @@ public class InstaTextView extends FrameLayout {
 
     /** The font row of the editor. */
     protected View b;
-    /** The editor panel, built on first use by l(). */
+    /** The editor panel, built by l(). */
     protected View f;
     /** The text field of the editor. */
     protected TextFixedView g;
@@ -39,6 +39,7 @@ public class InstaTextView extends FrameLayout {
     public InstaTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         showTextView = new ShowTextStickerView(context, null);
+        l();
     }
 
     public static void setTfList(List<Typeface> list) {
@@ -74,8 +75,9 @@ public class InstaTextView extends FrameLayout {
     }
 
     private void open(TextDrawer drawer, boolean add) {
-        if (f == null || g == null) {
-            l();
+        LinearLayout row = (LinearLayout) ((HorizontalScrollView) b).getChildAt(0);
+        for (int i = row.getChildCount(); tfList != null && i < tfList.size(); i++) {
+            addFont(row, i);
         }
         g.h(drawer);
         g.setAddFlag(add);
@@ -85,7 +87,7 @@ public class InstaTextView extends FrameLayout {
         ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(g, 0);
     }
 
-    /** Builds the editor panel: preview, text field, font row and OK button. */
+    /** Builds the (hidden) editor panel: preview, text field, font row (filled on opening) and OK. */
     public void l() {
         LinearLayout panel = new LinearLayout(getContext());
         panel.setOrientation(LinearLayout.VERTICAL);
@@ -110,24 +112,7 @@ public class InstaTextView extends FrameLayout {
         });
         panel.addView(g, new LinearLayout.LayoutParams(-1, -2));
         HorizontalScrollView fonts = new HorizontalScrollView(getContext());
-        LinearLayout row = new LinearLayout(getContext());
-        for (int i = 0; tfList != null && i < tfList.size(); i++) {
-            final int index = i;
-            TextView font = new TextView(getContext());
-            font.setText("Aa");
-            font.setTextSize(20);
-            font.setPadding(20, 10, 20, 10);
-            font.setTypeface(tfList.get(i));
-            font.setOnClickListener(v -> {
-                TextDrawer drawer = g.getTextDrawer();
-                drawer.b0(tfList.get(index));
-                drawer.c0(index);
-                g.setTypeface(tfList.get(index));
-                preview.invalidate();
-            });
-            row.addView(font);
-        }
-        fonts.addView(row);
+        fonts.addView(new LinearLayout(getContext()));
         b = fonts;
         panel.addView(fonts, new LinearLayout.LayoutParams(-1, -2));
         Button ok = new Button(getContext());
@@ -137,6 +122,23 @@ public class InstaTextView extends FrameLayout {
         panel.setVisibility(GONE);
         f = panel;
         addView(panel, new LayoutParams(-1, -1, Gravity.CENTER));
+    }
+
+    /** A button in the font row for font index of the list. */
+    private void addFont(LinearLayout row, final int index) {
+        TextView font = new TextView(getContext());
+        font.setText("Aa");
+        font.setTextSize(20);
+        font.setPadding(20, 10, 20, 10);
+        font.setTypeface(tfList.get(index));
+        font.setOnClickListener(v -> {
+            TextDrawer drawer = g.getTextDrawer();
+            drawer.b0(tfList.get(index));
+            drawer.c0(index);
+            g.setTypeface(tfList.get(index));
+            preview.invalidate();
+        });
+        row.addView(font);
     }
 
     /** The view that previews the text being edited. */
