@@ -121,7 +121,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 		// Links the text layer to the template's face surface before the text view is registered
 		// with the template.
 		textView.getShowTextView().setStickerCanvasView(templateView.getSfcView_faces());
-		templateView.addShowTextView(textView.getShowTextView());
+		templateView.setShowTextView(textView.getShowTextView());
 
 		rootLayout = (RelativeLayout)findViewById(ViewIds.rootLayout);
 		// The view animated as canvasLayout is the same view that initBanner fills with the banner

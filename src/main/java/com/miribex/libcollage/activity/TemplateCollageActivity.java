@@ -582,7 +582,7 @@ public abstract class TemplateCollageActivity extends BaseActivity
         // Reapplies the frame border and rotation after returning to the activity. Rotation is
         // only reapplied once bitmaps and an adapter exist.
         if (frameBorder != null) {
-            templateView.applyFrameBorder(frameBorder);
+            templateView.setFrameBorder(frameBorder);
         }
         templateView.refresh();
         // The share guard is released here, so the next share can start after returning from the

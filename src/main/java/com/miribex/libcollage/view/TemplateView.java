@@ -364,11 +364,6 @@ public class TemplateView extends FrameLayout {
         framesView.setCurrentRes(res);
     }
 
-    /** Draws the frame again at the current size. */
-    public void applyFrameBorder(FrameBorderRes res) {
-        setFrameBorder(res);
-    }
-
     /** Adds a bitmap sticker a third of the canvas wide; tag names it for the analytics. */
     public void addSticker(Bitmap bitmap, String tag) {
         Sticker sticker = new BitmapStickerItem(getWidth());
@@ -393,10 +388,6 @@ public class TemplateView extends FrameLayout {
 
     public void setShowTextView(ShowTextStickerView view) {
         this.showTextView = view;
-    }
-
-    public void addShowTextView(ShowTextStickerView view) {
-        setShowTextView(view);
     }
 
     /**
