@@ -7,6 +7,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Draws a frame border of w x h from its pieces: corners in the corners, edges between them,
  * repeated along the side (or stretched when the config says so). Pieces are sized for a 720 px
@@ -46,7 +50,14 @@ public class FrameRenderer {
     }
 
     private static Bitmap load(String path) {
-        return path == null ? null : BitmapFactory.decodeFile(path);
+        if (path == null) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static void edge(Canvas canvas, Bitmap piece, RectF area, boolean horizontal, boolean stretch, float s, Paint paint) {

@@ -18,6 +18,9 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import app.collage2.CollageLayout;
@@ -414,7 +417,11 @@ public class TemplateView extends FrameLayout {
             return null;
         }
         if (new File(path).exists()) {
-            return BitmapFactory.decodeFile(path);
+            try (InputStream in = new FileInputStream(path)) {
+                return BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                return null;
+            }
         }
         return BitmapUtils.loadAssetBitmap(context.getResources(), path);
     }
