@@ -1,5 +1,5 @@
-// Stand-in for the sticker statistics of the maker's material SDK (stats package): pack downloads
-// and applies go to analytics.Analytics.
+// Stand-in for the sticker statistics of the maker's material SDK (stats package): pack downloads,
+// applies, sticker picks and group opens go to analytics.Analytics.
 package stats;
 
 import android.content.Context;
@@ -16,6 +16,16 @@ public class StickerStatistics {
 
     public static void logApply(String groupName, Context context) {
         log("sticker_apply", groupName);
+    }
+
+    /** A sticker of the group was picked in the sticker panel. */
+    public static void logStickerUse(String groupName) {
+        log("sticker_use", groupName);
+    }
+
+    /** The group's tab was opened in the sticker panel. */
+    public static void logGroupOpen(String groupName, Context context) {
+        log("sticker_group_open", groupName);
     }
 
     private static void log(String event, String groupName) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.View;
 import org.junit.Test;
@@ -61,9 +62,13 @@ public class CollageViewTest {
 
     @Test
     public void outputKeepsTheCanvasRatio() {
-        CollageView view = laidOut(300, 400);
-        view.setLayouts(new TemplateAdapter(ctx, 2).getItem(0).getLayouts());
-        assertEquals(1600, view.render(1200, null).getHeight());
+        TemplateView view = new TemplateView(ctx, null);
+        view.setTemplate(new TemplateAdapter(ctx, 2).getItem(0), 400, 300);
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 300, 400);
+        final Bitmap[] out = new Bitmap[1];
+        view.getOutputBitmap(1200, bitmap -> out[0] = bitmap);
+        assertEquals(1600, out[0].getHeight());
     }
 
     private CollageView laidOut(int w, int h) {
