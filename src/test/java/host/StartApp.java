@@ -1,0 +1,296 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+/**
+ * The start: plays the host's part for the app under Robolectric. The Application from the manifest
+ * starts (through {@link HostApplication}, which first points the materials setting at the loopback
+ * stand-in), then the launcher activity. A gallery serves the image files of the folder given as
+ * -Dphotos. Each tap of -Dtaps ("|"-separated: a view id name, optionally "#n" for the n-th such view,
+ * or a button text; "back"; "type:text" into the shown text field; "seek:id=value"; "wait:ms") is
+ * performed in order, following the activities it starts and handing results back, with a PNG of the
+ * screen after each step in target/screens/. Run by start.sh, not by the usual tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = HostApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+    private static class Screen {
+        ActivityController<? extends Activity> controller;
+        Intent intent;
+        int requestCode;
+        Screen parent;
+    }
+
+    private final Deque<Screen> stack = new ArrayDeque<>();
+    private final File out = new File("target/screens");
+    private int step;
+
+    @Test
+    public void start() throws Exception {
+        String photos = System.getProperty("photos", "");
+        GalleryProvider.load(photos.isEmpty() ? null : new File(photos), new File("target/screens/saved"));
+        Robolectric.setupContentProvider(GalleryProvider.class, "media");
+        out.mkdirs();
+        for (File f : out.listFiles()) if (f.isFile()) f.delete();
+
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+        main.setComponent(new ComponentName(pkg, launcher.activityInfo.name));
+        open(main, -1);
+        shot("start");
+        String taps = System.getProperty("taps", "");
+        for (String tap : taps.split("\\|")) {
+            if (tap.trim().isEmpty()) continue;
+            perform(tap.trim());
+            shot(tap.trim());
+        }
+    }
+
+    private Activity top() {
+        return stack.peek().controller.get();
+    }
+
+    private void open(Intent intent, int requestCode) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (!stack.isEmpty()) {
+            stack.peek().controller.pause();
+        }
+        Screen s = new Screen();
+        s.intent = intent;
+        s.requestCode = requestCode;
+        s.parent = stack.peek();
+        s.controller = Robolectric.buildActivity(cls, intent);
+        stack.push(s);
+        s.controller.setup();
+        settle();
+        follow();
+    }
+
+    /** Runs the main looper until it stays quiet, giving worker threads time to post back. */
+    private void settle() throws InterruptedException {
+        int quiet = 0;
+        for (int i = 0; i < 400 && quiet < 20; i++) {
+            boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = idle ? quiet + 1 : 0;
+            Thread.sleep(25);
+        }
+    }
+
+    /** Starts what the app asked to start, and hands results back when a screen finishes. */
+    private void follow() throws Exception {
+        ShadowInstrumentation instrumentation = shadowOf(InstrumentationRegistry.getInstrumentation());
+        boolean changed = true;
+        while (changed && !stack.isEmpty()) {
+            changed = false;
+            ShadowInstrumentation.IntentForResult next = instrumentation.getNextStartedActivityForResult();
+            if (next != null) {
+                instrumentation.getNextStartedActivity();
+                changed = true;
+                startNext(next.intent, next.requestCode);
+                continue;
+            }
+            Intent plain = instrumentation.getNextStartedActivity();
+            if (plain != null) {
+                changed = true;
+                startNext(plain, -1);
+                continue;
+            }
+            if (top().isFinishing()) {
+                changed = true;
+                Screen done = stack.pop();
+                int code = shadowOf(done.controller.get()).getResultCode();
+                Intent data = shadowOf(done.controller.get()).getResultIntent();
+                done.controller.pause().stop().destroy();
+                System.out.println("finished: " + done.controller.get().getClass().getSimpleName());
+                if (!stack.isEmpty()) {
+                    if (done.requestCode >= 0) {
+                        shadowOf(top()).receiveResult(done.intent, code, data);
+                    }
+                    stack.peek().controller.resume();
+                    settle();
+                }
+            }
+        }
+    }
+
+    private void startNext(Intent intent, int requestCode) throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(pkg)) {
+            // Outside the app (camera, share sheet, store, browser): the host has none, so a request
+            // for a result is answered "cancelled".
+            System.out.println("outside the app: " + intent);
+            if (requestCode >= 0) {
+                shadowOf(top()).receiveResult(intent, Activity.RESULT_CANCELED, null);
+                settle();
+            }
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (Screen s : stack) {
+                if (s.controller.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                    while (stack.peek() != s) {
+                        stack.pop().controller.pause().stop().destroy();
+                    }
+                    s.controller.newIntent(intent).resume();
+                    settle();
+                    return;
+                }
+            }
+        }
+        open(intent, requestCode);
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) roots.add(popup.getContentView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    private static void collect(View v, List<View> into) {
+        if (v.isShown()) into.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), into);
+        }
+    }
+
+    private View find(String token) {
+        String name = token;
+        int nth = 0;
+        if (token.matches(".*#\\d+")) {
+            name = token.substring(0, token.lastIndexOf('#'));
+            nth = Integer.parseInt(token.substring(token.lastIndexOf('#') + 1));
+        }
+        int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
+        for (View root : roots()) {
+            List<View> views = new ArrayList<>();
+            collect(root, views);
+            List<View> hits = new ArrayList<>();
+            for (View v : views) {
+                boolean text = v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(name);
+                if ((id != 0 && v.getId() == id) || text
+                        || (v.getContentDescription() != null && v.getContentDescription().toString().equalsIgnoreCase(name))) {
+                    hits.add(v);
+                }
+            }
+            if (hits.size() > nth) return hits.get(nth);
+        }
+        throw new IllegalArgumentException("nothing to tap for \"" + token + "\" on " + top().getClass().getSimpleName());
+    }
+
+    private void perform(String tap) throws Exception {
+        if (tap.equals("back")) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+            else top().onBackPressed();
+        } else if (tap.startsWith("wait:")) {
+            long end = System.currentTimeMillis() + Long.parseLong(tap.substring(5));
+            while (System.currentTimeMillis() < end) settle();
+        } else if (tap.startsWith("type:")) {
+            for (View root : roots()) {
+                List<View> views = new ArrayList<>();
+                collect(root, views);
+                for (View v : views) {
+                    if (v instanceof EditText) {
+                        ((EditText) v).setText(tap.substring(5));
+                        views.clear();
+                        break;
+                    }
+                }
+                if (views.isEmpty()) break;
+            }
+        } else if (tap.startsWith("seek:")) {
+            String[] kv = tap.substring(5).split("=");
+            SeekBar bar = (SeekBar) find(kv[0]);
+            bar.setProgress(Integer.parseInt(kv[1]));
+            shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        } else {
+            click(find(tap));
+        }
+        settle();
+        follow();
+    }
+
+    private static void click(View v) {
+        for (View at = v; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.getParent() instanceof AdapterView && !at.hasOnClickListeners()) {
+                AdapterView<?> list = (AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (at.hasOnClickListeners() || at.isClickable()) {
+                at.performClick();
+                return;
+            }
+        }
+        v.performClick();
+    }
+
+    private void shot(String what) throws Exception {
+        step++;
+        View decor = top().getWindow().getDecorView();
+        int w = Math.max(1, decor.getWidth()), h = Math.max(1, decor.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String shown = top().getClass().getSimpleName();
+        if (dialog != null && dialog.isShowing()) {
+            View d = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((w - d.getWidth()) / 2f, (h - d.getHeight()) / 2f);
+            d.draw(canvas);
+            canvas.restore();
+            shown += " + dialog";
+        }
+        File png = new File(out, String.format("%02d-%s.png", step, shown.replaceAll("[^A-Za-z0-9]+", "_")));
+        try (FileOutputStream o = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        System.out.println("step " + step + ": " + what + " -> " + shown + "  (" + png + ")");
+    }
+}

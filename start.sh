@@ -1,0 +1,16 @@
+#!/usr/bin/env bash
+# Builds the app and starts it under Robolectric: the Application, then the launcher screen.
+# Usage: ./start.sh PHOTO_FOLDER [TAP ...]
+#   PHOTO_FOLDER  image files that the host's gallery serves to the pickers
+#   TAP           a view id name (name#n for the n-th), a button text, back, type:TEXT, seek:ID=N or wait:MS
+# A PNG of the screen after each step goes to target/screens/; each step's screen is printed.
+set -euo pipefail
+cd "$(dirname "$0")"
+photos=$(cd "${1:-.}" && pwd); shift || true
+taps=$(IFS='|'; echo "$*")
+mkdir -p target
+status=0
+mvn -B test -Dtest=host.StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dphotos="$photos" -Dtaps="$taps" \
+  > target/start.log 2>&1 || status=$?
+grep -E '^(step|finished|outside|gallery)' target/start.log || true
+[ $status = 0 ] || { grep -E 'Exception|ERROR|at host\.' target/start.log | head -20; exit $status; }
