@@ -6,7 +6,7 @@ import analytics.Analytics;
 import background.BackgroundPickerView;
 import background.GradientRes;
 import ads.banner.BannerWaterfall;
-import bgimage.BackgroundImageRes;
+import background.BackgroundImageRes;
 import bitmaputil.BitmapUtils;
 import app.colors.ColorResource;
 import config.AppFlags;
@@ -53,7 +53,7 @@ import com.beltabex.collageart.activity.ShareActivity;
 import com.beltabex.collageart.activity.SinglePhotoSelector;
 import com.beltabex.collageart.material.LibMaterialsActivity;
 import com.beltabex.collageart.material.sticker.online.OnlineDownloadView;
-import com.beltabex.collageart.material.sticker.scrollviewPager.GroupRes;
+import com.beltabex.collageart.widget.bg.BgGroupRes.GroupRes;
 import com.beltabex.collageart.widget.ConstRelativeLayout;
 import com.miribex.libcollage.activity.TemplateCollageActivity;
 import com.miribex.libcollage.frame.res.FrameBorderRes;
@@ -460,7 +460,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 						{
 							ColorResource colorRes = (ColorResource)resource;
 							templateView.clearSelection();
-							templateView.setBackgroundColor(colorRes.getColor());
+							templateView.setBackgroundColor(colorRes.getColorValue());
 
 						}
 						else if ((resource instanceof GradientRes))
@@ -472,7 +472,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 						else if ((resource instanceof BackgroundImageRes))
 						{
 							BackgroundImageRes bgImageRes = (BackgroundImageRes)resource;
-							bgImageRes.setContext(CollageActivity.this);
+							bgImageRes.m(CollageActivity.this);
 							templateView.setBackgroundRes(1, bgImageRes);
 						}
 					}
@@ -1022,7 +1022,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 					try
 					{
 						Map eventMap = new HashMap<String, String>();
-						eventMap.put("view", groupRes.getGroupName());
+						eventMap.put("view", groupRes.getName());
 						Analytics.logEvent("Sticker_Points", eventMap);
 					} catch (Exception localException) {
 					}
@@ -1039,10 +1039,10 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 
 				public void onStickerClicked(WBRes imageRes, int groupPosition, final String eventAction) {
 					StickerImageRes stickerRes = (StickerImageRes)imageRes;
-					stickerRes.loadImage(CollageActivity.this, new WBImageRes.ImageLoadListener()
+					stickerRes.t(CollageActivity.this, new WBImageRes.b_2()
 					{
 						@Override
-						public void onImageLoaded(Bitmap bitmap)
+						public void a(Bitmap bitmap)
 						{
 							try {
 								// At most 10 stickers are allowed. An eleventh shows a toast and
@@ -1058,7 +1058,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 						}
 
 						@Override
-						public void onImageLoadFailed()
+						public void b()
 						{
 							Toast.makeText(CollageActivity.this, "Resource Load faile !", Toast.LENGTH_LONG).show();
 						}

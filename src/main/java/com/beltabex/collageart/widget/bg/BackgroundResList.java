@@ -9,7 +9,7 @@ import background.GradientRes;
 
 import app.colors.ColorResource;
 
-import image.BackgroundImageRes;
+import background.BackgroundImageRes;
 
 import resource.BackgroundItemSource;
 
@@ -118,7 +118,7 @@ public class BackgroundResList implements BackgroundItemSource {
                             // URL, the zip URL and the local thumb path, such as
                             // ".../Background/autumn/thumbs-01.png".
                             items.add(createOnlineImageRes(
-                                    ((BgGroupRes)groups.get(i)).getGroups().get(category - 2).getMaterialName() + j,
+                                    ((BgGroupRes)groups.get(i)).getGroups().get(category - 2).getName() + j,
                                     WBRes.LocationType.ONLINE,
                                     "bg/01/1/bgi1_1.webp",
                                     "bg/01/bg1_1.webp",
@@ -261,7 +261,7 @@ public class BackgroundResList implements BackgroundItemSource {
         ir.o(WBRes.LocationType.ASSERT);
         ir.B(thumbName);
         ir.C(WBRes.LocationType.ASSERT);
-        ir.E(fitType);
+        ir.setFitType(fitType);
         return ir;
     }
 
@@ -280,7 +280,7 @@ public class BackgroundResList implements BackgroundItemSource {
         ir.C(resLocationType);
         ir.setOnlineZipUrl(onlineZipUrl);
         ir.setLocalStorePath(localStorePath);
-        ir.E(WBImageRes.FitType.SCALE);
+        ir.setFitType(WBImageRes.FitType.SCALE);
         return ir;
     }
 
