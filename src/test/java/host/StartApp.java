@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import androidx.test.platform.app.InstrumentationRegistry;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
@@ -33,9 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * The start: plays the host's part for the app under Robolectric. The Application from the manifest
@@ -116,21 +114,15 @@ public class StartApp {
 
     /** Starts what the app asked to start, and hands results back when a screen finishes. */
     private void follow() throws Exception {
-        ShadowInstrumentation instrumentation = shadowOf(InstrumentationRegistry.getInstrumentation());
         boolean changed = true;
         while (changed && !stack.isEmpty()) {
             changed = false;
-            ShadowInstrumentation.IntentForResult next = instrumentation.getNextStartedActivityForResult();
+            // Every start is logged twice, with and without its request code: take it from both.
+            ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
             if (next != null) {
-                instrumentation.getNextStartedActivity();
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 changed = true;
                 startNext(next.intent, next.requestCode);
-                continue;
-            }
-            Intent plain = instrumentation.getNextStartedActivity();
-            if (plain != null) {
-                changed = true;
-                startNext(plain, -1);
                 continue;
             }
             if (top().isFinishing()) {
@@ -180,7 +172,7 @@ public class StartApp {
 
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (popup != null && popup.isShowing()) roots.add(popup.getContentView());
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
