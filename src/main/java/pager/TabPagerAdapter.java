@@ -38,9 +38,10 @@ public class TabPagerAdapter extends PagerAdapter {
         this.tabs = tabs;
     }
 
-    /** Takes the fonts loaded by TextSupport and redraws the pages. */
+    /** Takes the fonts of TextSupport (loaded on first use) and redraws the pages. */
     public void show() {
-        fonts = TextSupport.getTypefaces() != null ? TextSupport.getTypefaces() : new ArrayList<Typeface>();
+        TextSupport.init(tabs.getContext());
+        fonts = TextSupport.getTypefaces();
         notifyDataSetChanged();
     }
 
