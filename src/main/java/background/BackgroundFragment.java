@@ -11,9 +11,12 @@ import android.widget.GridView;
 import androidx.fragment.app.Fragment;
 
 import com.beltabex.collageart.Application.CollageArtApplication;
-import com.blankj.utilcode.util.p_2;
+
+import app.config.MaterialServer;
 
 import java.io.File;
+
+import zip.ZipUtils;
 
 import appres.LayoutIds;
 import appres.ViewIds;
@@ -132,7 +135,8 @@ public class BackgroundFragment extends Fragment {
         if(!temp.exists()) temp.mkdirs();
 
         // These callbacks run on OkHttp's callback thread, not the main thread.
-        DownloadUtil.getInstance().download(backRes.getDownloadUrl(), filePath, fileName, new DownloadUtil.DownloadListener() {
+        String zipUrl = MaterialServer.url(CollageArtApplication.getAppContext(), backRes.getDownloadUrl());
+        DownloadUtil.getInstance().download(zipUrl, filePath, fileName, new DownloadUtil.DownloadListener() {
             @Override
             public void onProgress(int progress) {
             }
@@ -164,7 +168,7 @@ public class BackgroundFragment extends Fragment {
     private void extractAndDelete(String zipPath, String unzipPath){
 
         try {
-            p_2.b(zipPath, unzipPath);
+            if (!ZipUtils.unzip(zipPath, unzipPath)) throw new java.io.IOException("unzip failed: " + zipPath);
             // The archive is deleted only when the call before it returns without throwing.
             // Otherwise it is kept and the error is logged.
             deleteFile(zipPath);

@@ -25,7 +25,7 @@ import com.miribex.libcollage.view.TemplateView;
 import com.miribex.libcollage.widget.collage.TemplateTopBar;
 import com.miribex.libcollage.widget.collage.ViewTemplateBottomBar;
 import editor.PhotoEditorBar;
-import filter.FilterRes;
+import filter.Filter;
 import intent.IntentUriResolver;
 import loader.AsyncBitmapLoader;
 import app.attrs2.DrawableIds;
@@ -37,7 +37,7 @@ import app.config.ScreenUtil;
 import sizing.BitmapSizeUtil;
 import template.CollageTemplateRes;
 import template.TemplateParser;
-import text.TextResources;
+import textsupport.TextSupport;
 import utils.AssetUtil;
 import bitmaputil.BitmapUtils;
 
@@ -203,8 +203,8 @@ public abstract class TemplateCollageActivity extends BaseActivity
 
         bottomBar = (ViewTemplateBottomBar) findViewById(ViewIds.bottom_bar);
         bottomBar.setOnTemplateBottomBarItemClickListener(new
-            ViewTemplateBottomBar.OnTemplateBottomBarItemClickListener() {
-            public void onItemClick(
+            ViewTemplateBottomBar.TemplateBottomItemListener() {
+            public void onItemSelected(
                 ViewTemplateBottomBar.TemplateBottomItem item) {
                 if (item == ViewTemplateBottomBar.TemplateBottomItem
                     .Template)
@@ -241,7 +241,7 @@ public abstract class TemplateCollageActivity extends BaseActivity
 
         topBar = (TemplateTopBar) findViewById(ViewIds.top_bar);
         topBar.setOnTemplateTopBarListener(new
-            TemplateTopBar.OnTemplateTopBarListener() {
+            TemplateTopBar.TemplateTopBarListener() {
             public void onTopBarClick(
                 TemplateTopBar.TemplateTopBarType barType) {
                 if (barType == TemplateTopBar.TemplateTopBarType
@@ -344,7 +344,7 @@ public abstract class TemplateCollageActivity extends BaseActivity
 
         instaTextView =
             (InstaTextView) findViewById(ViewIds.insta_text_view);
-        TextResources.init(this);
+        TextSupport.init(this);
         instaTextView.getShowTextView().setStickerCanvasView(
             templateView.getSfcView_faces());
         templateView.setShowTextView(
@@ -582,7 +582,7 @@ public abstract class TemplateCollageActivity extends BaseActivity
         // Reapplies the frame border and rotation after returning to the activity. Rotation is
         // only reapplied once bitmaps and an adapter exist.
         if (frameBorder != null) {
-            templateView.applyFrameBorder(frameBorder);
+            templateView.setFrameBorder(frameBorder);
         }
         templateView.refresh();
         // The share guard is released here, so the next share can start after returning from the
@@ -608,7 +608,7 @@ public abstract class TemplateCollageActivity extends BaseActivity
                     AssetUtil.openAsset(
                         this, "collagetemplate/TemplateInfo.xml"),
                     new CollageTemplateRes());
-            res.V(
+            res.setFileLocation(
                 FileLocation.SDCARD);
             return res;
         } catch (Exception e) {
@@ -655,7 +655,7 @@ public abstract class TemplateCollageActivity extends BaseActivity
                 templateAdapter = new TemplateAdapter(
                     this, bitmapList.size());
             }
-            currentTemplate = templateAdapter.getTemplate(0);
+            currentTemplate = templateAdapter.getItem(0);
             if (currentTemplate == null) {
                 new HashMap().put("TemplateResIsNull",
                     "TemplateResIsNull_" + bitmapList.size());
@@ -810,7 +810,7 @@ public abstract class TemplateCollageActivity extends BaseActivity
             overlayBitmap.recycle();
         }
         overlayBitmap = null;
-        bottomBar.resetItems();
+        bottomBar.resetSelection();
         toolPanelOpen = false;
     }
 
@@ -960,7 +960,7 @@ public abstract class TemplateCollageActivity extends BaseActivity
         bar.setOnViewFreePhotoEditorBarListener(new PhotoEditorBar.OnViewFreePhotoEditorBarListener() {
             public void onFilterSelected(WBRes filter, String name, int index, int total) {
                 templateView.setFilter(
-                    (FilterRes) filter);
+                    (Filter) filter);
             }
             public void onFlipVertical() {
                 templateView.flip(-180.0F);
