@@ -506,14 +506,14 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 		textEditor = new TextStickerPanel(textEditorLayout, textStickerView);
 
 		// Opening and closing the text panel run the same hooks as other tools.
-		textEditor.setListener(new org.obvivex.systext.a_2.c_2() {
+		textEditor.setListener(new org.obvivex.systext.BaseTextStickerController.EditorListener() {
 			@Override
-			public void a() {
+			public void onEditorOpen() {
 				onToolOpened();
 			}
 
 			@Override
-			public void b() {
+			public void onEditorClose() {
 				onToolClosed();
 			}
 		});

@@ -57,7 +57,7 @@ import blur.BlurProcessor;
 import callback.OnCompleteListener;
 import colorselect.ColorSelectListener;
 import app.colors.ColorResource;
-import flags.AppFlags;
+import config.AppFlags;
 import app.image.TempImageStore;
 import app.config.PreferenceStore;
 import rate.dialog.RatePrefs;
@@ -807,9 +807,9 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
 
         }
 
-        // The page key follows AppFlags.newLayout, the same way as the show event logged in
+        // The page key follows AppFlags.pageOne, the same way as the show event logged in
         // onCreate.
-        if (AppFlags.newLayout) {
+        if (AppFlags.pageOne) {
             Map<String, String> variants = new HashMap<>();
             variants.put("page1", "save");
             String tag = "snap";
@@ -1017,7 +1017,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
         }
         if (blurBar != null) {
             panelContainer.removeView(blurBar);
-            blurBar.clear();
+            blurBar.release();
             blurBar = null;
         }
         if (bottomBar != null) {
@@ -1211,8 +1211,15 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                 effectMode = 1;
             }
 
+            // Back to the unblurred background: the slider's 0 reaches onSeekChanged, which
+            // redraws it at 0.
             @Override
             public void onReset() {
+                blurBar.setBlurValue(0);
+            }
+
+            @Override
+            public void onImageClick() {
                 sizeView.setStrawable(false);
                 // needsPhotoPick is set at the end of showBlurBar and cleared only by
                 // hideAllPanels. While this bar is open, a click opens the photo picker (request
@@ -1484,7 +1491,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
             Toast.makeText(this, "load image failed", Toast.LENGTH_LONG).show();
             finish();
         }
-        if (AppFlags.newLayout) {
+        if (AppFlags.pageOne) {
             String pagestr = "page1";
             Map<String, String> pagemap = new HashMap<>();
             pagemap.put(pagestr, "show");
