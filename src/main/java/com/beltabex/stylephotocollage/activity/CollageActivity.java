@@ -1,7 +1,5 @@
 package com.beltabex.stylephotocollage.activity;
 
-import adevent.AdEventLogger;
-import adevent.AdScenes;
 import analytics.Analytics;
 import background.BackgroundPickerView;
 import background.GradientRes;
@@ -12,12 +10,12 @@ import app.colors.ColorResource;
 import config.AppFlags;
 import app.collage3.BlurBarView;
 import app.collage3.FilterBarView;
-import filter.CollageRes;
+import filter.Filter;
 import font.FontManager;
 import app.collage.FrameSelectorView;
 import app.image.TempImageStore;
 import app.config.PreferenceStore;
-import rate.RateHelper;
+import rate.dialog.RatePrefs;
 import res.StringIds;
 import res.ViewIds;
 import app.config.ScreenUtil;
@@ -49,6 +47,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.beltabex.collageart.Application.CollageArtApplication;
+import com.beltabex.collageart.levelpart.AdEventLogger;
 import com.beltabex.collageart.activity.ShareActivity;
 import com.beltabex.collageart.activity.SinglePhotoSelector;
 import com.beltabex.collageart.material.LibMaterialsActivity;
@@ -64,15 +63,13 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
-
 import org.obvivex.instatextview.textview.InstaTextView;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 
 /**
  * Collage editor screen. Each bottom-bar tool adds its panel to the bottom of rootLayout and sets
- * toolShowing. Opening a tool shifts the top bar, canvas and bottom container up by slideOffset,
+ * toolPanelOpen. Opening a tool shifts the top bar, canvas and bottom container up by slideOffset,
  * and closing it shifts them back, so open and close calls must stay paired.
  */
 public class CollageActivity extends TemplateCollageActivity implements TemplateBarView.OnTemplateChangedListener
@@ -124,7 +121,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 		// Links the text layer to the template's face surface before the text view is registered
 		// with the template.
 		textView.getShowTextView().setStickerCanvasView(templateView.getSfcView_faces());
-		templateView.addShowTextView(textView.getShowTextView());
+		templateView.setShowTextView(textView.getShowTextView());
 
 		rootLayout = (RelativeLayout)findViewById(ViewIds.rootLayout);
 		// The view animated as canvasLayout is the same view that initBanner fills with the banner
@@ -148,7 +145,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 	public void showAdjustTool() {
 
 		trackBottomBarClick("adjust");
-		// A second call removes the panel and returns. Sliding back and clearing toolShowing are
+		// A second call removes the panel and returns. Sliding back and clearing toolPanelOpen are
 		// left to closeAdjustBar.
 		if (adjustBar != null)
 		{
@@ -159,9 +156,9 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 		}
 		// Shifts the surrounding views up by slideOffset. closeAdjustBar reverses this with
 		// (-slideOffset, 0).
-		slideToolPanel(0.0f, -slideOffset);
 		closeEditor();
-		toolShowing = true;
+		slideToolPanel(0.0f, -slideOffset);
+		toolPanelOpen = true;
 		bottomBar.setItemSelected(ViewTemplateBottomBar.TemplateBottomItem.Adjust, true);
 		adjustBar = new AdjustBarView(this);
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)adjustBar.getLayoutParams();
@@ -232,32 +229,32 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 	public void showFilterTool()
 	{
 		trackBottomBarClick("filter");
-		slideToolPanel(0.0f, -slideOffset);
-		toolShowing = true;
 		try
 		{
 			closeEditor();
+			slideToolPanel(0.0f, -slideOffset);
+			toolPanelOpen = true;
 			if (filterBar == null)
 			{
 				filterBar = new FilterBarView(this, null);
 				filterBar.setOnFilterBarViewListener(new FilterBarView.FilterBarListener()
 					{
-						public void onClose() {
+						public void onApply() {
 							closeEditor();
 							templateView.clearSelection();
 							slideToolPanel(-slideOffset, 0f);
-							toolShowing = false;
+							toolPanelOpen = false;
 						}
 
-						public void onFilterSelected(WBRes filter, String filterName, int groupPosition, int filterPosition) {
-							templateView.setFilterAll((CollageRes)filter);
+						public void onResourceChanged(WBRes filter, String filterName, int groupPosition, int filterPosition) {
+							templateView.setFilterAll((Filter)filter);
 						}
 					});
 			}
 			if (filterBar == null) {
 				return;
 			}
-			toolShowing = true;
+			toolPanelOpen = true;
 			rootLayout.addView(filterBar);
 			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)filterBar.getLayoutParams();
 
@@ -281,41 +278,41 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 	public void showFrameTool()
 	{
 		trackBottomBarClick("frame");
-		slideToolPanel(0.0f, -slideOffset);
-		toolShowing = true;
 		try
 		{
 			closeEditor();
+			slideToolPanel(0.0f, -slideOffset);
+			toolPanelOpen = true;
 			if (frameBar == null)
 			{
 				frameBar = new FrameSelectorView(this);
 				frameBar.setOnTemplateFrameSeletorListener(new FrameSelectorView.OnFrameSelectListener()
 				{
 					@Override
-					public void onFrameCleared() {}
+					public void onDownloadStarted() {}
 
 					@Override
-					public void onResourceUnavailable() {}
+					public void onDownloadFinished() {}
 
 					@Override
-					public void onClose() {
+					public void onClearSelected() {
 						closeEditor();
 						slideToolPanel(-slideOffset, 0f);
-						toolShowing = false;
+						toolPanelOpen = false;
 					}
 
 					@Override
 					public void onFrameSelected(FrameBorderRes frameRes)
 					{
-						if (frameRes.needsPrepare(CollageActivity.this)) {
-							frameRes.prepare(CollageActivity.this);
+						if (frameRes.isResourceReady(CollageActivity.this)) {
+							frameRes.resolvePaths(CollageActivity.this);
 						}
 						// The frame is prepared before it is stored and handed to the template.
 						frameBorder = frameRes;
 						templateView.setFrameBorder(frameRes);
 					}
 				});
-				toolShowing = true;
+				toolPanelOpen = true;
 				rootLayout.addView(frameBar);
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)frameBar.getLayoutParams();
 				int h = ScreenUtil.dip2px(this, 220 + 24);
@@ -334,16 +331,15 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 	}
 
 	@Override
-	protected void showScaleTool() {
+	protected void showCommonTool() {
 		trackBottomBarClick("scale");
-		slideToolPanel(0.0f, -slideOffset);
-		toolShowing = true;
 		if (scaleBar != null)
 		{
-			rootLayout.removeView(scaleBar);
-			scaleBar = null;
+			closeScaleBar();
 			return;
 		}
+		slideToolPanel(0.0f, -slideOffset);
+		toolPanelOpen = true;
 		scaleBar = new ScaleBarView(this);
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)scaleBar.getLayoutParams();
 		int h = ScreenUtil.dip2px(this, 150);
@@ -405,18 +401,15 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 	public void showBackgroundTool()
 	{
 		trackBottomBarClick("bg");
-		slideToolPanel(0.0f, -slideOffset);
-		toolShowing = true;
 		if (backgroundBar != null)
 		{
-			rootLayout.removeView(backgroundBar);
 			// The panel is released before the reference is dropped, whether it closes by a toggle
 			// or through closeBackgroundBar.
-			backgroundBar.release();
-			backgroundBar = null;
+			closeBackgroundBar();
 			return;
 		}
-		backgroundBar = new BackgroundPickerView(this, null);
+		slideToolPanel(0.0f, -slideOffset);
+		toolPanelOpen = true;
 		backgroundBar = new BackgroundPickerView(this, null);
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)backgroundBar.getLayoutParams();
 		int h = ScreenUtil.dip2px(this, 200 + 12);
@@ -429,23 +422,23 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 		rootLayout.addView(backgroundBar);
 		backgroundBar.setBgOnClickListener(new BackgroundPickerView.PickerListener()
 		{
-			public void onClose() {
+			public void onConfirm() {
 				closeBackgroundBar();
 			}
 
-			public void onLoadFinished()
+			public void onDownloadEnd()
 			{
 				dismissProcessDialog();
 			}
 
-			public void onLoadStarted()
+			public void onDownloadStart()
 			{
 				showProcessDialog();
 			}
 
-			public void onBgReset() {}
+			public void onCancel() {}
 
-			public void onBgSelected(WBRes resource, String bgName)
+			public void onBackgroundSelected(WBRes resource, String bgName)
 			{
 				// The change is posted to the UI thread, so template views are updated there
 				// whatever thread the picker calls back on.
@@ -488,7 +481,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 		trackBottomBarClick("blur");
 		closeEditor();
 		slideToolPanel(0.0f, -slideOffset);
-		toolShowing = true;
+		toolPanelOpen = true;
 		blurBar = new BlurBarView(this, null);
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)blurBar.getLayoutParams();
 		int h = ScreenUtil.dip2px(this, 150);
@@ -505,18 +498,23 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 		}
 		blurBar.setBlurOnClickListener(new BlurBarView.BlurBarListener()
 		{
-			public void onClose() {
+			public void onCancel() {
 				closeBlurBar();
 			}
 
-			public void onBlurChanged(int value) {
+			public void onSeekEnd(int value) {
 				blurValue = value;
 				float pValue = value / 100.0f;
 				applyBlur(pValue);
 				blurChanged = 1;
 			}
 
-			public void onAddImage() {
+			// Back to no blur: the slider's 0 reaches onSeekChanged, which re-renders at 0.
+			public void onReset() {
+				blurBar.setBlurValue(0);
+			}
+
+			public void onImageClick() {
 				// Because filterEnabled is set to true each time this panel opens, any existing
 				// source image sends the user to the photo selector. The result comes back as
 				// request 8.
@@ -538,7 +536,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 				}
 			}
 
-			public void onBlurChanging(int value)
+			public void onSeekChanged(int value)
 			{
 				blurValue = value;
 				float pValue = value / 100.0f;
@@ -561,7 +559,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 				blurBar.setImgAddVisible(true);
 			}
 		}
-		// From this point, onAddImage opens the photo selector whenever a source image exists.
+		// From this point, onImageClick opens the photo selector whenever a source image exists.
 		filterEnabled = true;
 		rootLayout.addView(blurBar);
 		slideIn(blurBar, ScreenUtil.dip2px(this, 150));
@@ -574,7 +572,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 			blurBar = null;
 		}
 		slideToolPanel(-slideOffset, 0f);
-		toolShowing = false;
+		toolPanelOpen = false;
 	}
 
 	private void closeAdjustBar() {
@@ -584,7 +582,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 			adjustBar = null;
 		}
 		slideToolPanel(-slideOffset, 0f);
-		toolShowing = false;
+		toolPanelOpen = false;
 	}
 
 	private void closeBackgroundBar() {
@@ -594,7 +592,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 			backgroundBar = null;
 		}
 		slideToolPanel(-slideOffset, 0f);
-		toolShowing = false;
+		toolPanelOpen = false;
 	}
 
 	private void closeScaleBar() {
@@ -604,13 +602,13 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 			scaleBar = null;
 		}
 		slideToolPanel(-slideOffset, 0f);
-		toolShowing = false;
+		toolPanelOpen = false;
 	}
 
 	@Override
-	public void closeEditorTextTool() {
+	public void showTextTool() {
 		if (textView != null)
-			textView.addText("");
+			textView.d("");
 	}
 
 	@Override
@@ -627,9 +625,9 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 			} catch (Exception localException) {
 			}
 		} else {
-			slideToolPanel(0.0f, -slideOffset);
 			closeEditor();
-			toolShowing = true;
+			slideToolPanel(0.0f, -slideOffset);
+			toolPanelOpen = true;
 			bottomBar.setItemSelected(ViewTemplateBottomBar.TemplateBottomItem.Template, true);
 
 			templateBar = new TemplateBarView(this, null);
@@ -711,14 +709,12 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 	@Override
 	public void applyBlur(float blurValue)
 	{
-		// Runs on every call, before the superclass blur, whatever path first reaches applyBlur.
-		GPUImageNativeLibrary.initGpuNativeLibrary(this);
 		super.applyBlur(blurValue);
 	}
 
 	@Override
 	public void onTemplateBarClose() {
-		// Throwable is swallowed so that the slide back and toolShowing reset still happen when
+		// Throwable is swallowed so that the slide back and toolPanelOpen reset still happen when
 		// templateBar is already null.
 		try {
 			templateView.clearSelection();
@@ -729,7 +725,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 		catch (Throwable localThrowable) {
 		}
 		this.slideToolPanel(-this.slideOffset, 0.0f);
-		toolShowing = false;
+		toolPanelOpen = false;
 	}
 
 
@@ -819,7 +815,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 		viewGroup.removeAllViews();
 		bannerAd = new BannerWaterfall("editor_banner", this, viewGroup);
 		bannerAd.loadNext();
-		AdEventLogger.log(AdScenes.editorEnter(), "enter");
+		AdEventLogger.logPairEvent("editor", "enter");
 	}
 
 	@Override
@@ -898,11 +894,11 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 
 			// With a tool open, back only closes it and slides the views back. Otherwise the exit
 			// dialog is shown.
-			if (toolShowing)
+			if (toolPanelOpen)
 			{
 				closeEditor();
 				slideToolPanel(-slideOffset, 0f);
-				toolShowing = false;
+				toolPanelOpen = false;
 			} else {
 				onBackClicked();
 			}
@@ -947,12 +943,12 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 		// before ShareActivity starts, so it is in place when that screen opens.
 		showProcessDialog();
 		savedBitmap = shareBitmap;
-		CollageArtApplication.setShareBitmap(shareBitmap);
-		TempImageStore.put("square_share_img", savedBitmap);
+		CollageArtApplication.setCachedBitmap(shareBitmap);
+		TempImageStore.saveTempBitmap("square_share_img", savedBitmap);
 		startActivity(new Intent(this, ShareActivity.class));
 		dismissProcessDialog();
-		RateHelper.onImageSaved(this);
-		AdEventLogger.onSaved();
+		RatePrefs.incrementShareCount(this);
+		AdEventLogger.logPairEvent("editor", "save");
 	}
 
 	@Override
@@ -987,7 +983,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 						Activity activity = (Activity) CollageActivity.this;
 						if ((activity != null) && (!activity.isFinishing())) {
 							dialog.dismiss();
-							AdEventLogger.log(AdScenes.editorExit(), "back");
+							AdEventLogger.logPairEvent("editor_exit", "back");
 							finish();
 						}
 					}
@@ -1013,11 +1009,11 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 
 			closeEditor();
 			slideToolPanel(0.0f, -slideOffset);
-			toolShowing = true;
+			toolPanelOpen = true;
 			stickerBar = new StickerPanel(this);
 			stickerBar.setOnStickerItemClickListener(new StickerPanel.StickerItemListener()
 			{
-				public void onGroupClicked(GroupRes groupRes, int position)
+				public void onGroupClick(GroupRes groupRes, int position)
 				{
 					try
 					{
@@ -1031,13 +1027,13 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 
 					// The group's order is passed to the download screen, and the result comes
 					// back as request 18.
-					int groupOrder = StickerManager.getInstance(CollageActivity.this).getGroupOrder(groupRes);
+					int groupOrder = StickerManager.getInstance(CollageActivity.this).indexOfGroup(groupRes);
 					intent.putExtra("group_order", groupOrder);
 					intent.putExtra("download_into", 1);
 					startActivityForResult(intent, 18);
 				}
 
-				public void onStickerClicked(WBRes imageRes, int groupPosition, final String eventAction) {
+				public void onStickerClick(WBRes imageRes, int groupPosition, final String eventAction) {
 					StickerImageRes stickerRes = (StickerImageRes)imageRes;
 					stickerRes.t(CollageActivity.this, new WBImageRes.b_2()
 					{
@@ -1065,7 +1061,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 					});
 				}
 
-				public void onMoreClicked()
+				public void onMoreClick()
 				{
 					try
 					{
@@ -1124,7 +1120,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 	private void resetPanels() {
 		closeEditor();
 		slideToolPanel(-slideOffset, 0f);
-		toolShowing = false;
+		toolPanelOpen = false;
 	}
 
 	protected void slideIn(View view, int fromYDelta)
