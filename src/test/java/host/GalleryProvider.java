@@ -88,6 +88,9 @@ public class GalleryProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String[] cols = projection == null ? COLUMNS : projection;
         MatrixCursor cursor = new MatrixCursor(cols);
+        if (uri.getPath().contains("thumbnails")) {
+            return cursor; // no thumbnails: readers fall back to the images
+        }
         int only = indexOf(uri);
         for (int i = files.size() - 1; i >= 0; i--) { // newest first, as the gallery sorts by date
             if (only >= 0 && i != only) continue;

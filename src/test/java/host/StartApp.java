@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
  * starts (through {@link HostApplication}, which first points the materials setting at the loopback
  * stand-in), then the launcher activity. A gallery serves the image files of the folder given as
  * -Dphotos. Each tap of -Dtaps ("|"-separated: a view id name, optionally "#n" for the n-th such view,
- * or a button text; "back"; "type:text" into the shown text field; "seek:id=value"; "wait:ms") is
+ * "@n" for its n-th child (a list's or grid's item), or a button text; "back"; "type:text" into the shown text field; "seek:id=value"; "wait:ms") is
  * performed in order, following the activities it starts and handing results back, with a PNG of the
  * screen after each step in target/screens/. Run by start.sh, not by the usual tests.
  */
@@ -188,6 +188,10 @@ public class StartApp {
     }
 
     private View find(String token) {
+        if (token.matches(".+@\\d+")) { // the n-th child of a list or grid
+            ViewGroup list = (ViewGroup) find(token.substring(0, token.lastIndexOf('@')));
+            return list.getChildAt(Integer.parseInt(token.substring(token.lastIndexOf('@') + 1)));
+        }
         String name = token;
         int nth = 0;
         if (token.matches(".*#\\d+")) {
