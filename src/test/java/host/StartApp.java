@@ -20,6 +20,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -106,7 +107,7 @@ public class StartApp {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 20; i++) {
             boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)); // the clock runs as time does
             quiet = idle ? quiet + 1 : 0;
             Thread.sleep(25);
         }
