@@ -45,12 +45,13 @@ public class BlurBarView extends RelativeLayout {
 
         imageView = (IgnoreRecycleImageView) findViewById(ViewIds.blur_image);
         imgAddView = findViewById(ViewIds.blur_image_add);
-        // A tap on the image, or on the add mark over it, picks another blur image.
+        // A tap on the image, or on the add mark over it, does what the reset button does: pick
+        // another blur image.
         OnClickListener imageClick = new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onImageClick();
+                    listener.onReset();
                 }
             }
         };
@@ -126,8 +127,6 @@ public class BlurBarView extends RelativeLayout {
         void onSeekChanged(int value);
 
         void onSeekEnd(int value);
-
-        void onImageClick();
     }
 
     /**

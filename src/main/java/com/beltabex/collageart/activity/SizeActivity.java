@@ -506,14 +506,14 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 		textEditor = new TextStickerPanel(textEditorLayout, textStickerView);
 
 		// Opening and closing the text panel run the same hooks as other tools.
-		textEditor.setListener(new org.obvivex.systext.a_2.c_2() {
+		textEditor.setListener(new org.obvivex.systext.BaseTextStickerController.EditorListener() {
 			@Override
-			public void a() {
+			public void onEditorOpen() {
 				onToolOpened();
 			}
 
 			@Override
-			public void b() {
+			public void onEditorClose() {
 				onToolClosed();
 			}
 		});
@@ -1378,13 +1378,6 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 				animateBars(-slideDistance, 0);
 			}
 
-			// Back to the unblurred background: the slider's 0 reaches onSeekChanged, which
-			// re-renders at 0.
-			@Override
-			public void onReset() {
-				blurBar.setBlurValue(0);
-			}
-
 			@Override
 			public void onSeekEnd(int value) {
 				blurValue = value;
@@ -1392,8 +1385,9 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 				blurMode = 1;
 			}
 
+			// The reset button and a tap on the blur image both arrive here.
 			@Override
-			public void onImageClick() {
+			public void onReset() {
 				sizeView.setStrawable(false);
 				// The gallery opens only when a blur image exists and the panel has finished its
 				// setup. Otherwise the current image is shown in the bar and re-blurred.
