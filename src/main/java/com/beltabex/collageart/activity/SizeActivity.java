@@ -73,7 +73,7 @@ import com.beltabex.collageart.widget.TopBar;
 import com.beltabex.collageart.widget.label.ISShowTextStickerView;
 import com.miribex.libcollage.view.TemplateView;
 
-import config.AppConfig;
+import flags.AppFlags;
 
 import com.beltabex.collageart.levelpart.AdEventLogger;
 
@@ -824,7 +824,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 
 		} catch (Exception e) {
 		}
-		if (AppConfig.pageVariant) {
+		if (AppFlags.newLayout) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("page1", "save");
 			Analytics.logEvent("square", map);
@@ -833,7 +833,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 			map.put("page2", "save");
 			Analytics.logEvent("square", map);
 		}
-		int saveSize = AppConfig.getSquareSize();
+		int saveSize = AppFlags.getMaxImageSize();
 		// The previous export is recycled first, so only one full-size preview is held at a time.
 		if (previewBitmap != null) {
 			if (!previewBitmap.isRecycled())
@@ -1216,7 +1216,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 		super.onCreate(savedInstanceState);
 		this.slideDistance = ScreenUtil.dpToPx(this, 50);
 		setContentView(resources.LayoutIds.ACTIVITY_SIZE);
-		if (AppConfig.asyncCheck)
+		if (AppFlags.debugEnabled)
 			try {
 				Class.forName("android.os.AsyncTask");
 			} catch (Exception e) {
@@ -1230,7 +1230,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 			Toast.makeText(this, "load image failed", Toast.LENGTH_LONG).show();
 			this.finish();
 		}
-		if (AppConfig.pageVariant) {
+		if (AppFlags.newLayout) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("page1", "show");
 			Analytics.logEvent("square", map);
@@ -1339,7 +1339,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 			// new photoUri.
 			imageLoaded = true;
 			showLoading();
-			int squareSize = AppConfig.getSquareSize();
+			int squareSize = AppFlags.getMaxImageSize();
 			BitmapCropper.crop(this, photoUri, squareSize, new BitmapCropListener() {
 				@Override
 				public void onBitmapCropFinish(Bitmap bitmap) {

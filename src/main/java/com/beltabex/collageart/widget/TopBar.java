@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import config.AppFlags;
+import flags.AppFlags;
 
 import app.config.PreferenceStore;
 
