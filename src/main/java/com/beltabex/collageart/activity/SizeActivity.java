@@ -73,7 +73,7 @@ import com.beltabex.collageart.widget.TopBar;
 import com.beltabex.collageart.widget.label.ISShowTextStickerView;
 import com.miribex.libcollage.view.TemplateView;
 
-import flags.AppFlags;
+import config.AppFlags;
 
 import com.beltabex.collageart.levelpart.AdEventLogger;
 
@@ -824,7 +824,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 
 		} catch (Exception e) {
 		}
-		if (AppFlags.newLayout) {
+		if (AppFlags.pageOne) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("page1", "save");
 			Analytics.logEvent("square", map);
@@ -1230,7 +1230,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 			Toast.makeText(this, "load image failed", Toast.LENGTH_LONG).show();
 			this.finish();
 		}
-		if (AppFlags.newLayout) {
+		if (AppFlags.pageOne) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("page1", "show");
 			Analytics.logEvent("square", map);
@@ -1385,9 +1385,15 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 				blurMode = 1;
 			}
 
-			// The reset button and a tap on the blur image both arrive here.
+			// Back to the unblurred background: the slider's 0 reaches onSeekChanged, which
+			// re-renders at 0.
 			@Override
 			public void onReset() {
+				blurBar.setBlurValue(0);
+			}
+
+			@Override
+			public void onImageClick() {
 				sizeView.setStrawable(false);
 				// The gallery opens only when a blur image exists and the panel has finished its
 				// setup. Otherwise the current image is shown in the bar and re-blurred.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import flags.AppFlags;
+import config.AppFlags;
 
 import app.config.PreferenceStore;
 
