@@ -119,11 +119,17 @@ public class StartApp {
         while (changed && !stack.isEmpty()) {
             changed = false;
             // Every start is logged twice, with and without its request code: take it from both.
-            ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
-            if (next != null) {
+            // The shadows hand the newest first; the app's starts run in the order it made them.
+            Deque<ShadowActivity.IntentForResult> started = new ArrayDeque<>();
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                started.push(next);
+            }
+            if (!started.isEmpty()) {
                 changed = true;
-                startNext(next.intent, next.requestCode);
+                for (ShadowActivity.IntentForResult next : started) {
+                    startNext(next.intent, next.requestCode);
+                }
                 continue;
             }
             if (top().isFinishing()) {
