@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
  * starts (through {@link HostApplication}, which first points the materials setting at the loopback
  * stand-in), then the launcher activity. A gallery serves the image files of the folder given as
  * -Dphotos. Each tap of -Dtaps ("|"-separated: a view id name, optionally "#n" for the n-th such view,
- * "@n" for its n-th child (a list's or grid's item), or a button text; "back"; "type:text" into the shown text field; "seek:id=value"; "wait:ms") is
+ * "@n" for its n-th child (a list's or grid's item), or a button text; "back"; "type:text" into the shown text field, "done" for its keyboard's done key; "seek:id=value"; "wait:ms") is
  * performed in order, following the activities it starts and handing results back, with a PNG of the
  * screen after each step in target/screens/. Run by start.sh, not by the usual tests.
  */
@@ -230,13 +231,14 @@ public class StartApp {
         } else if (tap.startsWith("wait:")) {
             long end = System.currentTimeMillis() + Long.parseLong(tap.substring(5));
             while (System.currentTimeMillis() < end) settle();
-        } else if (tap.startsWith("type:")) {
+        } else if (tap.startsWith("type:") || tap.equals("done")) {
             for (View root : roots()) {
                 List<View> views = new ArrayList<>();
                 collect(root, views);
                 for (View v : views) {
                     if (v instanceof EditText) {
-                        ((EditText) v).setText(tap.substring(5));
+                        if (tap.equals("done")) ((EditText) v).onEditorAction(EditorInfo.IME_ACTION_DONE);
+                        else ((EditText) v).setText(tap.substring(5));
                         views.clear();
                         break;
                     }
