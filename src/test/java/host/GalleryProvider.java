@@ -29,7 +29,7 @@ public class GalleryProvider extends ContentProvider {
             "width", "height", "orientation"};
 
     /** Fills the gallery with the image files of a folder, by name. */
-    static void load(File folder, File savedFolder) {
+    public static void load(File folder, File savedFolder) {
         photos = folder;
         saved = savedFolder;
         files.clear();

@@ -1,0 +1,245 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.sticker.StickerManager;
+import app.sticker.StickerPaths;
+import bitmaputil.BitmapUtils;
+import com.beltabex.collageart.Application.CollageArtApplication;
+import com.beltabex.collageart.R;
+import com.beltabex.collageart.activity.ShareActivity;
+import com.beltabex.collageart.activity.SizeActivity;
+import com.beltabex.collageart.activity.SnapActivity;
+import com.beltabex.collageart.ai.AIBoxProcessActivity;
+import com.beltabex.collageart.material.LibMaterialsActivity;
+import com.beltabex.collageart.material.sticker.online.OnlineDownloadView;
+import com.beltabex.stylephotocollage.activity.CollageActivity;
+import com.beltabex.stylephotocollage.activity.CollagePhotoSelector;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.effect.ai.beans.AIEffectBeanMaterial;
+import host.GalleryProvider;
+import host.HostApplication;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Each job through its screens, each screen started with the Intent the screen before it sends. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = JobsTest.App.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class JobsTest {
+    /** The host's Application as a new process starts it: no Glide request made yet (one JVM). */
+    public static class App extends HostApplication {
+        @Override
+        public void onCreate() {
+            ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+            super.onCreate();
+        }
+    }
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private File saved;
+    private Activity screen;
+
+    @Before
+    public void gallery() throws Exception {
+        saved = tmp.newFolder("saved");
+        GalleryProvider.load(new File("samples/photos"), saved);
+        Robolectric.setupContentProvider(GalleryProvider.class, "media");
+        ReflectionHelpers.setStaticField(StickerManager.class, "instance", null);
+    }
+
+    private static Uri photo(int n) {
+        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, n);
+    }
+
+    private void open(Class<? extends Activity> cls, Intent intent) throws Exception {
+        screen = Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+        settle(2000);
+    }
+
+    /** The main looper's clock runs while worker threads get time to post back. */
+    private static void settle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 25) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+    }
+
+    /** Taps the shown view with this id name or text, on the screen or its dialog; "type:x" types x, then Done. */
+    private void tap(String name) throws Exception {
+        View decor = screen.getWindow().getDecorView(); // drawn, as the screen is shown
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        int id = screen.getResources().getIdentifier(name, "id", screen.getPackageName());
+        View v = find(screen.getWindow().getDecorView(), id, name);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (v == null && dialog != null && dialog.isShowing()) v = find(dialog.getWindow().getDecorView(), id, name);
+        assertNotNull(name, v);
+        if (v instanceof EditText) {
+            ((EditText) v).setText(name.substring(5));
+            ((EditText) v).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        } else {
+            while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+        }
+        settle(1500);
+    }
+
+    private static View find(View v, int id, String name) {
+        if (!v.isShown()) return null;
+        if ((id != 0 && v.getId() == id) || (name.startsWith("type:") && v instanceof EditText)
+                || (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(name))) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = find(((ViewGroup) v).getChildAt(i), id, name);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
+    private List<Intent> started() {
+        List<Intent> all = new ArrayList<>();
+        for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null; ) all.add(i);
+        return all;
+    }
+
+    /** The screen went on to ShareActivity; the picture it handed over there. */
+    private Intent toShare() {
+        List<Intent> all = started();
+        assertEquals(ShareActivity.class.getName(), all.get(all.size() - 1).getComponent().getClassName());
+        assertFalse(CollageArtApplication.getCachedBitmap().isRecycled());
+        return all.get(all.size() - 1);
+    }
+
+    private Bitmap shared() {
+        toShare();
+        return CollageArtApplication.getCachedBitmap().copy(Bitmap.Config.ARGB_8888, false);
+    }
+
+    private Bitmap edit(Class<? extends Activity> editor, String... taps) throws Exception {
+        open(editor, new Intent().putExtra("uri", photo(1)));
+        for (String t : taps) tap(t);
+        return shared();
+    }
+
+    private static int differing(Bitmap a, Bitmap b) {
+        assertEquals(a.getWidth(), b.getWidth());
+        int n = 0;
+        for (int y = 0; y < a.getHeight(); y += 4) for (int x = 0; x < a.getWidth(); x += 4) if (a.getPixel(x, y) != b.getPixel(x, y)) n++;
+        return n;
+    }
+
+    private static boolean shows(Bitmap b, int c) {
+        for (int y = 0; y < b.getHeight(); y += 8) for (int x = 0; x < b.getWidth(); x += 8) {
+            int p = b.getPixel(x, y);
+            if (Math.abs(Color.red(p) - Color.red(c)) + Math.abs(Color.green(p) - Color.green(c)) + Math.abs(Color.blue(p) - Color.blue(c)) < 12) return true;
+        }
+        return false;
+    }
+
+    private void collage(int photos) throws Exception {
+        ArrayList<String> uris = new ArrayList<>();
+        for (int i = 1; i <= photos; i++) uris.add(photo(i).toString());
+        open(CollageActivity.class, new Intent().putStringArrayListExtra("uris", uris));
+        tap("top_share");
+        Bitmap out = shared();
+        for (int i = 1; i <= photos; i++) { // each photo's sky, above or beside its sun, is in the collage
+            Bitmap p = BitmapFactory.decodeFile("samples/photos/photo" + i + ".jpg");
+            int w = p.getWidth(), h = p.getHeight();
+            assertTrue("photo " + i, shows(out, p.getPixel(w / 2, h / 8)) || shows(out, p.getPixel(w / 8, h / 2)));
+        }
+    }
+
+    @Test
+    public void collageFromTwoPhotosIsShared() throws Exception {
+        collage(2);
+    }
+
+    @Test
+    public void collageFromFivePhotosIsShared() throws Exception {
+        collage(5);
+    }
+
+    @Test
+    public void squareWithSceneFilterIsShared() throws Exception {
+        assertTrue(differing(edit(SizeActivity.class, "top_save"), edit(SizeActivity.class, "Scene", "scene_darken", "top_save")) > 0);
+    }
+
+    @Test
+    public void snapCaptionIsDrawnOnTheSharedPicture() throws Exception {
+        Bitmap plain = edit(SnapActivity.class, "top_save");
+        int changed = differing(plain, edit(SnapActivity.class, "bottom_common", "type:Hello", "top_save"));
+        assertTrue(changed > 0 && changed < plain.getWidth() * plain.getHeight() / 16 / 4);
+    }
+
+    @Test
+    public void aiEffectResultIsSharedMarkedFromTheAiBox() throws Exception {
+        open(AIBoxProcessActivity.class, new Intent().putExtra("uri", photo(2))
+                .putExtra("ai_material", new AIEffectBeanMaterial("Sketch", "art", "sketch", 0, false)));
+        for (int i = 0; i < 100 && !screen.findViewById(R.id.ai_save).isEnabled(); i++) settle(100); // the effect runs
+        tap("ai_save");
+        assertTrue(toShare().getBooleanExtra("isFromAIBox", false));
+        assertTrue(differing(BitmapUtils.loadSampled(screen, photo(2), 1080), CollageArtApplication.getCachedBitmap()) > 0);
+    }
+
+    @Test
+    public void materialsPackDownloadsFromTheServerAndOpensThePicker() throws Exception {
+        open(LibMaterialsActivity.class, new Intent().putExtra("mode", 2));
+        tap("Hearts");
+        open(OnlineDownloadView.class, started().get(0));
+        tap("action_button");
+        settle(2000);
+        assertEquals(4, new File(StickerPaths.getStickerDirectory(screen), "hearts").list().length);
+        tap("action_button"); // downloaded: apply
+        Intent picker = started().stream() // over Home, the pack applied
+                .filter(i -> i.getComponent().getClassName().equals(CollagePhotoSelector.class.getName())).findFirst().get();
+        assertEquals("hearts", picker.getStringExtra("group_name"));
+    }
+
+    @Test
+    public void sharePictureIsSavedToTheGalleryAndSentThroughTheFileProvider() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        CollageArtApplication.setCachedBitmap(picture);
+        open(ShareActivity.class, new Intent());
+        assertEquals(1, saved.list().length);
+        assertEquals(Color.RED, BitmapFactory.decodeFile(saved.listFiles()[0].getPath()).getPixel(20, 20));
+        tap("share_item6");
+        Intent send = started().get(0).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("content", send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getScheme());
+    }
+}
