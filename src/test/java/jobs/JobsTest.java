@@ -28,6 +28,7 @@ import bitmaputil.BitmapUtils;
 import com.beltabex.collageart.Application.CollageArtApplication;
 import com.beltabex.collageart.R;
 import com.beltabex.collageart.activity.ShareActivity;
+import com.beltabex.collageart.widget.label.ISShowTextStickerView;
 import com.beltabex.collageart.activity.SizeActivity;
 import com.beltabex.collageart.activity.SnapActivity;
 import com.beltabex.collageart.ai.AIBoxProcessActivity;
@@ -203,6 +204,19 @@ public class JobsTest {
         Bitmap plain = edit(SnapActivity.class, "top_save");
         int changed = differing(plain, edit(SnapActivity.class, "bottom_common", "type:Hello", "top_save"));
         assertTrue(changed > 0 && changed < plain.getWidth() * plain.getHeight() / 16 / 4);
+    }
+
+    @Test
+    public void snapTakesAtMostEightStickers() throws Exception {
+        open(SnapActivity.class, new Intent().putExtra("uri", photo(1)));
+        tap("bottom_sticker");
+        for (int i = 0; i < 9; i++) { // the first sticker of the shown page
+            View v = find(screen.findViewById(R.id.sticker_pager), R.id.image_view, "image_view");
+            while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+            settle(300);
+        }
+        assertEquals(8, ((ISShowTextStickerView) screen.findViewById(R.id.sticker_text_view)).getStickerCount());
     }
 
     @Test
