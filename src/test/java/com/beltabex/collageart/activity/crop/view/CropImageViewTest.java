@@ -1,15 +1,19 @@
 package com.beltabex.collageart.activity.crop.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import com.beltabex.collageart.Application.CollageArtApplication;
+import com.beltabex.collageart.activity.CropActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -19,19 +23,20 @@ import org.robolectric.annotation.GraphicsMode;
 public class CropImageViewTest {
     @Test
     public void theCropIsTheFrameInBitmapPixels() {
-        CropImageView view = new CropImageView(RuntimeEnvironment.getApplication(), null);
-        view.layout(0, 0, 200, 200);
-        // 400x200 shown at half size: x 0..200, y 50..150; the frame starts on the whole image
-        view.setDrawable(new BitmapDrawable(view.getResources(), Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)), 0, 0);
-        view.setFloatRationWH(0f);
-        assertEquals(400, view.getCropImage().getWidth());
-        // drag the right-bottom corner from (200, 150) to (100, 100)
+        // the editor hands its photo over through the shared bitmap
+        CollageArtApplication.setCachedBitmap(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888));
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, new Intent()).setup().get();
+        CropImageView view = crop.findViewById(appres.ViewIds.cropImageView);
+        // the photo is fitted and centred; the frame starts on all of it
+        float s = Math.min(view.getWidth() / 400f, view.getHeight() / 200f);
+        float right = (view.getWidth() + 400 * s) / 2, bottom = (view.getHeight() + 200 * s) / 2;
         long t = SystemClock.uptimeMillis();
-        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 150, 0));
-        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
-        Bitmap crop = view.getCropImage();
-        assertEquals(200, crop.getWidth());
-        assertEquals(100, crop.getHeight());
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, right, bottom, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, right - 100 * s, bottom - 50 * s, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, right - 100 * s, bottom - 50 * s, 0));
+        crop.findViewById(appres.ViewIds.confirmButton).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertEquals(300, CollageArtApplication.getCachedBitmap().getWidth());
+        assertEquals(150, CollageArtApplication.getCachedBitmap().getHeight());
     }
 }
