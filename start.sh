@@ -2,7 +2,7 @@
 # Builds the app and starts it under Robolectric: the Application, then the launcher screen.
 # Usage: ./start.sh PHOTO_FOLDER [TAP ...]
 #   PHOTO_FOLDER  image files that the host's gallery serves to the pickers
-#   TAP           a view id name (name#n for the n-th such view, name@n for its n-th child), a button text, back, type:TEXT, done, seek:ID=N or wait:MS
+#   TAP           a view id name (name#n for the n-th such view, name@n for its n-th child), a button text, back, type:TEXT, done, seek:ID=N, wait:MS or send:N (another app shares gallery photo N)
 # A PNG of the screen after each step goes to target/screens/; each step's screen is printed.
 set -euo pipefail
 cd "$(dirname "$0")"

@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -42,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
  * starts (through {@link HostApplication}, which first points the materials setting at the loopback
  * stand-in), then the launcher activity. A gallery serves the image files of the folder given as
  * -Dphotos. Each tap of -Dtaps ("|"-separated: a view id name, optionally "#n" for the n-th such view,
- * "@n" for its n-th child (a list's or grid's item), or a button text; "back"; "type:text" into the shown text field, "done" for its keyboard's done key; "seek:id=value"; "wait:ms") is
+ * "@n" for its n-th child (a list's or grid's item), or a button text; "back"; "type:text" into the shown text field, "done" for its keyboard's done key; "seek:id=value"; "wait:ms"; "send:n", another app sharing gallery photo n) is
  * performed in order, following the activities it starts and handing results back, with a PNG of the
  * screen after each step in target/screens/. Run by start.sh, not by the usual tests.
  */
@@ -245,6 +247,11 @@ public class StartApp {
                 }
                 if (views.isEmpty()) break;
             }
+        } else if (tap.startsWith("send:")) { // another app shares gallery photo n with this one
+            Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg").setPackage(top().getPackageName()).putExtra(Intent.EXTRA_STREAM,
+                    ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Long.parseLong(tap.substring(5))));
+            ResolveInfo target = top().getPackageManager().resolveActivity(send, 0);
+            startNext(send.setClassName(target.activityInfo.packageName, target.activityInfo.name), -1);
         } else if (tap.startsWith("seek:")) {
             String[] kv = tap.substring(5).split("=");
             SeekBar bar = (SeekBar) find(kv[0]);

@@ -16,7 +16,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -27,7 +29,9 @@ import app.sticker.StickerPaths;
 import bitmaputil.BitmapUtils;
 import com.beltabex.collageart.Application.CollageArtApplication;
 import com.beltabex.collageart.R;
+import com.beltabex.collageart.activity.CropActivity;
 import com.beltabex.collageart.activity.ShareActivity;
+import com.beltabex.collageart.widget.ToolsView;
 import com.beltabex.collageart.widget.label.ISShowTextStickerView;
 import com.beltabex.collageart.activity.SizeActivity;
 import com.beltabex.collageart.activity.SnapActivity;
@@ -54,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -217,6 +222,42 @@ public class JobsTest {
             settle(300);
         }
         assertEquals(8, ((ISShowTextStickerView) screen.findViewById(R.id.sticker_text_view)).getStickerCount());
+    }
+
+    @Test
+    public void cropFromTheSquareEditBarReplacesThePhoto() throws Exception {
+        open(SizeActivity.class, new Intent().putExtra("uri", photo(1)));
+        tap("bottom_edit");
+        Activity editor = screen;
+        assertNotNull(find(editor.getWindow().getDecorView(), R.id.tools_view, "tools_view")); // the edit bar is shown
+        ((ToolsView.OnToolsClickedListener) ReflectionHelpers.getField(editor, "sizeEditBar")).onToolClicked(8);
+        ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
+        Bitmap photo = CollageArtApplication.getCachedBitmap();
+        open(CropActivity.class, crop.intent);
+        View view = screen.findViewById(R.id.crop_image_view); // the frame's bottom-right corner moves in by half
+        float s = Math.min(view.getWidth() / (float) photo.getWidth(), view.getHeight() / (float) photo.getHeight());
+        float x = (view.getWidth() + photo.getWidth() * s) / 2, y = (view.getHeight() + photo.getHeight() * s) / 2;
+        long t = SystemClock.uptimeMillis();
+        for (int a : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            view.onTouchEvent(MotionEvent.obtain(t, t, a, a == MotionEvent.ACTION_DOWN ? x : x - photo.getWidth() * s / 2, a == MotionEvent.ACTION_DOWN ? y : y - photo.getHeight() * s / 2, 0));
+        }
+        tap("confirm_button");
+        shadowOf(editor).receiveResult(crop.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals(16, crop.requestCode);
+        Bitmap cropped = ReflectionHelpers.getField(editor, "sourceBitmap"); // the frame, in the photo's pixels
+        assertEquals(photo.getWidth() / 2, cropped.getWidth(), 1);
+        assertEquals(photo.getHeight() / 2, cropped.getHeight(), 1);
+    }
+
+    @Test
+    public void imageSharedWithTheAppOpensInTheCropScreen() throws Exception {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(CropActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(send, 0).activityInfo.name);
+        open(CropActivity.class, send.putExtra(Intent.EXTRA_STREAM, photo(2)));
+        tap("confirm_button");
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Bitmap p = BitmapFactory.decodeFile("samples/photos/photo2.jpg");
+        assertEquals(p.getWidth() * CollageArtApplication.getCachedBitmap().getHeight(), p.getHeight() * CollageArtApplication.getCachedBitmap().getWidth(), p.getWidth());
     }
 
     @Test
