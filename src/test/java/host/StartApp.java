@@ -12,9 +12,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -38,13 +43,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: plays the host's part for the app under Robolectric. The Application from the manifest
  * starts (through {@link HostApplication}, which first points the materials setting at the loopback
  * stand-in), then the launcher activity. A gallery serves the image files of the folder given as
  * -Dphotos. Each tap of -Dtaps ("|"-separated: a view id name, optionally "#n" for the n-th such view,
- * "@n" for its n-th child (a list's or grid's item), or a button text; "back"; "type:text" into the shown text field, "done" for its keyboard's done key; "seek:id=value"; "wait:ms"; "send:n", another app sharing gallery photo n) is
+ * "@n" for its n-th child (a list's or grid's item), or a button text; "back", the Back key;
+ * "touch:name@x,y" and "drag:name@x1,y1>x2,y2", a finger on the view at fractions of its size;
+ * "type:text" into the shown text field, "done" for its keyboard's done key; "seek:name=value", a finger
+ * on the slider; "wait:ms"; "send:n", another app sharing gallery photo n) is
  * performed in order, following the activities it starts and handing results back, with a PNG of the
  * screen after each step in target/screens/. Run by start.sh, not by the usual tests.
  */
@@ -66,7 +75,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         String photos = System.getProperty("photos", "");
-        GalleryProvider.load(photos.isEmpty() ? null : new File(photos), new File("target/screens/saved"));
+        File saved = new File("target/screens/saved");
+        for (File f : saved.exists() ? saved.listFiles() : new File[0]) f.delete(); // each run starts with none
+        GalleryProvider.load(photos.isEmpty() ? null : new File(photos), saved);
         Robolectric.setupContentProvider(GalleryProvider.class, "media");
         out.mkdirs();
         for (File f : out.listFiles()) if (f.isFile()) f.delete();
@@ -226,10 +237,15 @@ public class StartApp {
     }
 
     private void perform(String tap) throws Exception {
-        if (tap.equals("back")) {
+        if (tap.equals("back")) { // the Back key's down and up, as Android sends them: a shown dialog first
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
-            else top().onBackPressed();
+            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                KeyEvent key = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, KeyEvent.KEYCODE_BACK, 0);
+                if (dialog != null && dialog.isShowing()) dialog.dispatchKeyEvent(key);
+                else top().dispatchKeyEvent(key);
+            }
+        } else if (tap.startsWith("touch:") || tap.startsWith("drag:")) {
+            touch(tap.substring(tap.indexOf(':') + 1));
         } else if (tap.startsWith("wait:")) {
             long end = System.currentTimeMillis() + Long.parseLong(tap.substring(5));
             while (System.currentTimeMillis() < end) settle();
@@ -254,14 +270,52 @@ public class StartApp {
             startNext(send.setClassName(target.activityInfo.packageName, target.activityInfo.name), -1);
         } else if (tap.startsWith("seek:")) {
             String[] kv = tap.substring(5).split("=");
-            SeekBar bar = (SeekBar) find(kv[0]);
-            bar.setProgress(Integer.parseInt(kv[1]));
-            shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+            View named = find(kv[0]);
+            SeekBar bar = named instanceof SeekBar ? (SeekBar) named : seekBarIn((View) named.getParent()); // or by its label
+            // a finger puts the thumb at the value and lifts: the bar reports it as the user's change
+            int width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+            float x = bar.getPaddingLeft() + width * (Integer.parseInt(kv[1]) - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+            gesture(bar, new float[][] {{x, bar.getHeight() / 2f}});
         } else {
             click(find(tap));
         }
         settle();
         follow();
+    }
+
+    private static SeekBar seekBarIn(View v) {
+        List<View> views = new ArrayList<>();
+        collect(v, views);
+        for (View at : views) if (at instanceof SeekBar) return (SeekBar) at;
+        throw new IllegalArgumentException("no slider by " + v);
+    }
+
+    /** "NAME@X,Y" taps that point of the view, "NAME@X1,Y1>X2,Y2" drags from one to the other (fractions of its size). */
+    private void touch(String spec) {
+        View v = find(spec.substring(0, spec.lastIndexOf('@')));
+        String[] ends = spec.substring(spec.lastIndexOf('@') + 1).split(">");
+        float[][] points = new float[ends.length == 1 ? 1 : 9][];
+        for (int i = 0; i < points.length; i++) {
+            String[] a = ends[0].split(","), b = ends[ends.length - 1].split(",");
+            float f = i / 8f;
+            points[i] = new float[] {v.getWidth() * (Float.parseFloat(a[0]) * (1 - f) + Float.parseFloat(b[0]) * f),
+                    v.getHeight() * (Float.parseFloat(a[1]) * (1 - f) + Float.parseFloat(b[1]) * f)};
+        }
+        gesture(v, points);
+    }
+
+    /** A finger down at the first point, moved through the others, and up at the last, dispatched to the view. */
+    private static void gesture(View v, float[][] points) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float[] p = points[Math.min(i, points.length - 1)];
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, p[0], p[1], 0);
+            e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // a frame between events
+        }
     }
 
     private static void click(View v) {
@@ -280,9 +334,34 @@ public class StartApp {
         v.performClick();
     }
 
+    /** Draws at the clock's time, so that running view animations take their course and end, as on a device. */
+    private void endAnimations(View decor) throws InterruptedException {
+        Canvas scratch = new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int round = 0; round < 5; round++) {
+            Object attachInfo = ReflectionHelpers.getField(decor, "mAttachInfo");
+            if (attachInfo != null) ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+            decor.draw(scratch); // animations waiting for their first frame start now
+            long longest = 0;
+            List<View> views = new ArrayList<>();
+            collect(decor, views);
+            for (View v : views) {
+                Animation a = v.getAnimation();
+                if (a != null && !a.hasEnded()) longest = Math.max(longest, Math.max(a.computeDurationHint(), 16));
+            }
+            if (longest == 0) return;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(longest, 3000)));
+            settle();
+        }
+    }
+
     private void shot(String what) throws Exception {
         step++;
+        if (stack.isEmpty()) {
+            System.out.println("step " + step + ": " + what + " -> the app is closed");
+            return;
+        }
         View decor = top().getWindow().getDecorView();
+        endAnimations(decor);
         int w = Math.max(1, decor.getWidth()), h = Math.max(1, decor.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

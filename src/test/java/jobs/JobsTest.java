@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.core.content.FileProvider;
 import app.sticker.StickerManager;
 import app.sticker.StickerPaths;
 import bitmaputil.BitmapUtils;
@@ -67,11 +68,12 @@ import org.robolectric.util.ReflectionHelpers;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = JobsTest.App.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class JobsTest {
-    /** The host's Application as a new process starts it: no Glide request made yet (one JVM). */
+    /** The host's Application as a new process starts it: no Glide request made yet, no FileProvider paths known (one JVM). */
     public static class App extends HostApplication {
         @Override
         public void onCreate() {
             ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+            ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
             super.onCreate();
         }
     }
