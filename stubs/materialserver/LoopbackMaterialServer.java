@@ -131,7 +131,8 @@ public class LoopbackMaterialServer {
                     .put("banner", files + "_banner.png").put("data_zip", files + ".zip")
                     .put("data_size", "1").put("data_number", Integer.parseInt(items[i][1]))
                     .put("desc", items[i][0]).put("thumbs", thumbs ? files + "/thumbs-" : "");
-            conf.put(new JSONObject().put("uniqid", dir + "_" + items[i][0]).put("position", 0)
+            // position above 0: the first pack shows on the sticker panel before it is downloaded
+            conf.put(new JSONObject().put("uniqid", dir + "_" + items[i][0]).put("position", i == 0 ? 1 : 0)
                     .put("is_lock", "0").put("is_hot", 0).put("is_new", 1).put("is_rec", 0)
                     .put("is_m_banner", i == 0 ? 1 : 0).put("is_h_banner", 0).put("is_h_cell", 0)
                     .put("is_paid", 0).put("sort_num", i).put("min_version", "").put("max_version", "")

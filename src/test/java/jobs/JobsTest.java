@@ -22,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.core.content.FileProvider;
@@ -36,6 +37,7 @@ import com.beltabex.collageart.widget.ToolsView;
 import com.beltabex.collageart.widget.label.ISShowTextStickerView;
 import com.beltabex.collageart.activity.SizeActivity;
 import com.beltabex.collageart.activity.SnapActivity;
+import com.beltabex.collageart.ai.AIBoxEffectListActivity;
 import com.beltabex.collageart.ai.AIBoxProcessActivity;
 import com.beltabex.collageart.material.LibMaterialsActivity;
 import com.beltabex.collageart.material.sticker.online.OnlineDownloadView;
@@ -121,8 +123,13 @@ public class JobsTest {
             ((EditText) v).setText(name.substring(5));
             ((EditText) v).onEditorAction(EditorInfo.IME_ACTION_DONE);
         } else {
-            while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            v.performClick();
+            while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+            if (v.getParent() instanceof AdapterView) { // an item of a list or grid
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                list.performItemClick(v, list.getPositionForView(v), 0);
+            } else {
+                v.performClick();
+            }
         }
         settle(1500);
     }
@@ -136,6 +143,26 @@ public class JobsTest {
             if (hit != null) return hit;
         }
         return null;
+    }
+
+    /** Taps the n-th shown item of the list or grid with this id. */
+    private void item(int listId, int n) throws Exception {
+        AdapterView<?> list = (AdapterView<?>) find(screen.getWindow().getDecorView(), listId, "");
+        list.performItemClick(list.getChildAt(n), n, 0);
+        settle(1500);
+    }
+
+    /** A finger down and up on the view at these fractions of its size. */
+    private static void touch(View v, float x, float y) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        for (int a : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, a, v.getWidth() * x, v.getHeight() * y, 0));
+        }
+        settle(1500);
+    }
+
+    private static boolean grey(int p) {
+        return Math.abs(Color.red(p) - Color.green(p)) < 6 && Math.abs(Color.green(p) - Color.blue(p)) < 6;
     }
 
     private List<Intent> started() {
@@ -199,6 +226,30 @@ public class JobsTest {
     @Test
     public void collageFromFivePhotosIsShared() throws Exception {
         collage(5);
+    }
+
+    @Test
+    public void collageCellTappedTakesTheFilterOfItsBarAlone() throws Exception {
+        ArrayList<String> uris = new ArrayList<>(List.of(photo(1).toString(), photo(3).toString()));
+        open(CollageActivity.class, new Intent().putStringArrayListExtra("uris", uris));
+        touch(screen.findViewById(R.id.template_view), 0.25f, 0.5f); // the left cell
+        tap("Mono");
+        tap("top_share");
+        Bitmap out = shared();
+        assertTrue(grey(out.getPixel(out.getWidth() / 4, out.getHeight() / 8)));
+        assertFalse(grey(out.getPixel(out.getWidth() * 3 / 4, out.getHeight() / 8)));
+    }
+
+    @Test
+    public void squareTakesTheDownloadedOnlineBackground() throws Exception {
+        open(SizeActivity.class, new Intent().putExtra("uri", photo(1))); // wider than high: bands above and below
+        tap("Background");
+        item(R.id.group_list, 2); // the first online set
+        item(R.id.bg_grid, 0);
+        settle(2000); // its zip downloads and unpacks
+        Bitmap image = BitmapFactory.decodeFile(screen.getExternalFilesDir(null) + "/Background/autumn/thumbs-01.png");
+        tap("top_save");
+        assertEquals(image.getPixel(0, 0), shared().getPixel(0, 0));
     }
 
     @Test
@@ -270,6 +321,36 @@ public class JobsTest {
         tap("ai_save");
         assertTrue(toShare().getBooleanExtra("isFromAIBox", false));
         assertTrue(differing(BitmapUtils.loadSampled(screen, photo(2), 1080), CollageArtApplication.getCachedBitmap()) > 0);
+    }
+
+    @Test
+    public void backOnTheAiProcessScreenReturnsToTheOpenAiList() throws Exception {
+        open(AIBoxProcessActivity.class, new Intent().putExtra("uri", photo(2))
+                .putExtra("ai_material", new AIEffectBeanMaterial("Sketch", "art", "sketch", 0, false)));
+        tap("ai_back");
+        Intent list = started().get(0);
+        assertEquals(AIBoxEffectListActivity.class.getName(), list.getComponent().getClassName());
+        assertTrue((list.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void collageStickerPanelTakesTheBottom200dp() throws Exception {
+        open(CollageActivity.class, new Intent().putStringArrayListExtra("uris", new ArrayList<>(List.of(photo(1).toString()))));
+        tap("Sticker");
+        View panel = ReflectionHelpers.getField(screen, "stickerBar");
+        assertEquals(400, panel.getHeight()); // 200 dp at xhdpi
+        assertEquals(screen.findViewById(R.id.root_layout).getHeight(), panel.getBottom());
+    }
+
+    @Test
+    public void stickerPanelOffersAPackNotYetDownloaded() throws Exception {
+        open(LibMaterialsActivity.class, new Intent().putExtra("mode", 2)); // the library fetches the packs
+        open(CollageActivity.class, new Intent().putStringArrayListExtra("uris", new ArrayList<>(List.of(photo(1).toString()))));
+        tap("Sticker");
+        tap("group_more_btn");
+        ShadowActivity.IntentForResult download = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(OnlineDownloadView.class.getName(), download.intent.getComponent().getClassName());
+        assertEquals(18, download.requestCode);
     }
 
     @Test

@@ -500,7 +500,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                                 BackgroundImageRes bgImgRes = (BackgroundImageRes) material;
                                 bgImgRes.m(SnapActivity.this);
                                 if (bgImgRes.w() == WBRes.LocationType.ONLINE) {
-                                    Bitmap bitmap1 = TemplateView.N(SnapActivity.this, bgImgRes.getUrl());
+                                    Bitmap bitmap1 = TemplateView.N(SnapActivity.this, bgImgRes.getLocalPath());
                                     BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap1);
                                     drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                                     sizeView.setSquareBackground(drawable);

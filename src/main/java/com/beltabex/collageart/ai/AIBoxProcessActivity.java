@@ -37,6 +37,7 @@ public class AIBoxProcessActivity extends MainProcessBeforeAdActivity {
     @Override
     protected void jumpAIListActivity() {
         Intent intent = new Intent(this, AIBoxEffectListActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
     @Override

@@ -110,6 +110,10 @@ public class TemplateView extends FrameLayout {
                 if (editorListener != null) {
                     editorListener.onShowEditor(null);
                 }
+                // Showing the bar resets the editor, which clears the selection: the tapped cell
+                // stays the one that the bar edits until the bar closes.
+                collageView.selected = index;
+                collageView.invalidate();
             }
 
             public void onSwap() {
