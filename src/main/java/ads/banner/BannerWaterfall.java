@@ -79,6 +79,7 @@ public class BannerWaterfall implements BaseBannerAd.BannerLoadListener, BaseBan
         for (int i = 0; i < this.banners.size(); i++) {
             BaseBannerAd banner = (BaseBannerAd) this.banners.get(i);
             if (banner != null) {
+                banner.setLoadListener(null);
                 banner.destroy();
             }
         }
