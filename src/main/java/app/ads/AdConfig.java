@@ -37,11 +37,12 @@ public class AdConfig
     /**
      * Picks one group at random, weighted by rate, and returns its levels, or null when the rates
      * sum to zero or less. Example: rates 1 and 3 give bounds 1 and 4; a draw of 0 picks the first
-     * group, 1 to 3 the second. The level count must not exceed the groups added.
+     * group, 1 to 3 the second. A group that failed to parse is not in the list, though the level
+     * count includes it.
      */
     public List pickLevels()
     {
-        int groupCount = getLevelCount();
+        int groupCount = Math.min(getLevelCount(), groups.size());
         // 组内分割的叠加rate
         List<Integer> rateList = new ArrayList<>();
         // 随机选的一组
