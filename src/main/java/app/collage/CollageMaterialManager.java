@@ -98,8 +98,7 @@ public class CollageMaterialManager extends Observable {
                 return;
             }
             // Clearing happens only once a non-empty array is decoded. An exception after this
-            // point leaves only the groups parsed so far, and the catch below discards it
-            // silently.
+            // point leaves the groups parsed so far, and the catch below sets loadFailed.
             squareGroups.clear();
             frameGroups.clear();
             for(i = 0; i < groups .length(); ++i) {
@@ -129,9 +128,7 @@ public class CollageMaterialManager extends Observable {
                         item.index = JsonFields.getInt(entry, "index");
                         item.visible = true;
                         JSONObject material;
-                        // getJSONObject throws when "material" is absent, which also ends the
-                        // whole parse.
-                        if ((material = entry.getJSONObject("material")) != null) {
+                        if ((material = entry.optJSONObject("material")) != null) {
                             item.uniqueId = JsonFields.getString(material, "uniqid");
                             item.q(JsonFields.getString(material, "name"));
                             item.smallImage = JsonFields.getString(material, "small_img");
@@ -163,7 +160,7 @@ public class CollageMaterialManager extends Observable {
                         // into thumbPath and "resource_zip" into imagePath.
                         res.scale = JsonFields.getInt(entry, "index");
                         res.stretch = true;
-                        if ((material = entry.getJSONObject("material")) != null) {
+                        if ((material = entry.optJSONObject("material")) != null) {
                             res.folder = JsonFields.getString(material, "uniqid");
                             res.q(JsonFields.getString(material, "name"));
                             res.thumbPath = JsonFields.getString(material, "small_img");
@@ -186,6 +183,8 @@ public class CollageMaterialManager extends Observable {
 
 
         } catch (Exception e) {
+            e.printStackTrace();
+            loadFailed = true;
         }
 
     }
