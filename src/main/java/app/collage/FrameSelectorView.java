@@ -131,6 +131,7 @@ public class FrameSelectorView extends RelativeLayout implements Observer {
         // Up to 3 pages on each side of the current one are kept alive, so their grids are not
         // rebuilt while swiping.
         framePager.setOffscreenPageLimit(3);
+        framePager.clearOnPageChangeListeners();
         framePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
@@ -283,11 +284,13 @@ public class FrameSelectorView extends RelativeLayout implements Observer {
 
         class FrameViewHolder extends RecyclerView.ViewHolder {
             /**
-             * Each holder has one callback, and setFrame points it at the frame of the latest
-             * download call. A recycled holder reports on whatever frame it last started or
-             * attached to.
+             * A download call for a different frame gets a new callback, so a running download
+             * keeps reporting on the frame it was started or attached for.
              */
-            private FrameDownloadCallback downloadCallback = new FrameDownloadCallback() {
+            private FrameDownloadCallback downloadCallback = newDownloadCallback();
+
+            private FrameDownloadCallback newDownloadCallback() {
+                return new FrameDownloadCallback() {
                 @Override
                 public void onStart() {
                 }
@@ -303,6 +306,7 @@ public class FrameSelectorView extends RelativeLayout implements Observer {
                     // 100 marks the download as complete. Once the resource is ready, bind hides
                     // the progress anyway.
                     frame.borderWidth = 100;
+                    progress = 0;
                     originalButton.post(new Runnable() {
                         @Override
                         public void run() {
@@ -328,6 +332,7 @@ public class FrameSelectorView extends RelativeLayout implements Observer {
                 public void onFailure() {
                     // Failure resets progress to 0, so a later retry starts the ring empty.
                     frame.borderWidth = 0;
+                    progress = 0;
                     originalButton.post(new Runnable() {
                         @Override
                         public void run() {
@@ -372,6 +377,7 @@ public class FrameSelectorView extends RelativeLayout implements Observer {
                     });
                 }
             };
+            }
             ImageView thumbnail;
             ImageView selectedMark;
             private View lockView;
@@ -433,7 +439,10 @@ public class FrameSelectorView extends RelativeLayout implements Observer {
 
 
             public void download(FrameBorderRes frame) {
-                downloadCallback.setFrame(frame);
+                if (downloadCallback.frame != frame) {
+                    downloadCallback = newDownloadCallback();
+                    downloadCallback.setFrame(frame);
+                }
 
                 // A download already running for this URL gets this callback attached instead of a
                 // second copy. onDownloadStarted fires only for new downloads.
