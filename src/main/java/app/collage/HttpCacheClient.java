@@ -95,6 +95,8 @@ public class HttpCacheClient {
                 file.getParentFile().mkdirs();
                 try (FileOutputStream out = new FileOutputStream(file)) {
                     out.write(body.getBytes(StandardCharsets.UTF_8));
+                } catch (IOException e) {
+                    file.delete();
                 }
                 deliver(body);
             }
