@@ -67,7 +67,10 @@ public class DownloadTask implements Runnable {
                 return;
             }
             File target=new File(targetPath);
-            file.renameTo(target);
+            if(!file.renameTo(target)){
+                onError(new IOException("rename failed: "+targetPath));
+                return;
+            }
             if(verifyEnabled&&!TextUtils.isEmpty(expectedMd5)){
                 FileVerifier.verifyMd5(targetPath,expectedMd5);
             }
