@@ -27,14 +27,16 @@ public class Downloader {
      * Copies an asset into a local file and reports the progress through the callback executor.
      */
     public void copyAsset(final Context context,String assetName,String destinationPath,Listener listener)throws IOException {
+        InputStream ins = null;
+        FileOutputStream fos = null;
         try
         {
             if (context==null){
                 throw new RuntimeException("context can not be null");
             }
-            InputStream ins = context.getAssets().open(assetName);
+            ins = context.getAssets().open(assetName);
             final int total = ins.available();
-            FileOutputStream fos = new FileOutputStream(destinationPath);
+            fos = new FileOutputStream(destinationPath);
             int size = 0;
             byte[] buf = new byte[4096];
             while (true) {
@@ -70,6 +72,16 @@ public class Downloader {
         }catch (Exception e){
             e.printStackTrace();
             throw e;
+        }finally {
+            if (ins != null) {
+                try {
+                    ins.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (fos != null) {
+                fos.close();
+            }
         }
     }
 
@@ -99,6 +111,14 @@ public class Downloader {
 
                 FileOutputStream fos = null;
                 File file = new File(tempPath);
+
+                if (!response.isSuccessful()) {
+                    response.close();
+                    if (listener != null) {
+                        listener.onError(new IOException("Unexpected response code " + response.code()));
+                    }
+                    return;
+                }
 
                 is = response.body().byteStream();
                 long total = response.body().contentLength();
