@@ -108,6 +108,11 @@ public class ImageCompressor
 
             FileOutputStream fileOutputStream = null;
             File file2 = new File(destFilePath);
+            File parentDir = file2.getParentFile();
+            if (parentDir != null && !parentDir.exists())
+            {
+                parentDir.mkdirs();
+            }
             try
             {
                 // Opening the stream first creates the destination file even if decoding later
