@@ -53,9 +53,10 @@ public abstract class TempImageStore
                     @Override
                     public void run()
                     {
+                        FileOutputStream fos = null;
                         try
                         {
-                            FileOutputStream fos = new FileOutputStream(filepath);
+                            fos = new FileOutputStream(filepath);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             fos.flush();
                             fos.close();
@@ -63,6 +64,20 @@ public abstract class TempImageStore
                         catch (Exception e)
                         {
                             e.printStackTrace();
+                        }
+                        finally
+                        {
+                            if (fos != null)
+                            {
+                                try
+                                {
+                                    fos.close();
+                                }
+                                catch (Exception e)
+                                {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     }
                 }).start();
