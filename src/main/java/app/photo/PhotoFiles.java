@@ -35,6 +35,8 @@ public abstract class PhotoFiles {
             capturePath = captureFile.getAbsolutePath();
         } catch (Exception ex) {
             ex.printStackTrace();
+            capturePath = null;
+            return null;
         }
 
         String prefix = context.getApplicationContext().getPackageName();
