@@ -388,7 +388,9 @@ public abstract class PhotoPickerActivity extends BaseActivity
                 }
 
                 List mediaItems = chooseBar.getMediaItem();
-                photoFragment.updateSelection(mediaItems);
+                if (photoFragment != null) {
+                    photoFragment.updateSelection(mediaItems);
+                }
             }
         } else {
             launchCamera();
