@@ -462,6 +462,8 @@ public abstract class PhotoPickerActivity2 extends BaseActivity implements
                         // expanded is cleared only when the slide-out ends, not when the tap
                         // happens.
                         expanded = false;
+                        // The animation can end after onDestroy has cleared folderListView.
+                        if (folderListView == null) return;
                         folderListView.clearAnimation();
                         folderListView.setVisibility(View.INVISIBLE);
                         if (showIconOnToggle) {
