@@ -49,7 +49,7 @@ public abstract class InstagramShare {
                 // If allocation fails, the method returns silently with no toast and no share.
                 try {
                     result = Bitmap.createBitmap(squareSize, squareSize, Bitmap.Config.ARGB_8888);
-                } catch (Exception e) {
+                } catch (Exception | OutOfMemoryError e) {
                     if (result != null) {
                         result.recycle();
                     }
