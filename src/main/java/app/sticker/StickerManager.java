@@ -160,7 +160,7 @@ public class StickerManager {
                                     group.setMaxVersion(JsonFields.getString(resJson, "max_version"));
                                     group.setUpdateTime(JsonFields.getString(resJson, "update_time"));
 
-                                    JSONObject materialJson = resJson.getJSONObject("material");
+                                    JSONObject materialJson = resJson.optJSONObject("material");
                                     if (materialJson != null) {
                                         group.setMaterialId(JsonFields.getString(materialJson, "id"));
                                         group.setName(JsonFields.getString(materialJson, "name"));
