@@ -257,6 +257,8 @@ public class StickerPanel extends LinearLayout implements View.OnClickListener ,
                     viewPager.post(new Runnable(){
                         @Override
                         public void run() {
+                            // After release() the tab adapter is null, so a late selection is ignored.
+                            if(groupAdapter == null) return;
                             groupAdapter.setSelected(index);
                             stickerList.scrollToPosition(index);
                             // The tab is selected before this bound check. Only the pager jump is
