@@ -252,7 +252,7 @@ public class StickerGroupAdapter extends RecyclerView.Adapter
             str = str.substring(0, 1).toUpperCase() + str.substring(1);
             title.setText(str);
 
-            // Only download states 0 and 2 change the badge and label.
+            // Only download states 0 and 2 show a badge and label; other states clear them.
             if (group.getDownloadState() == 0) {
                 badge.setImageResource(DrawableIds.freeBadge);
                 priceLabel.setText("Free");
@@ -262,6 +262,9 @@ public class StickerGroupAdapter extends RecyclerView.Adapter
                 badge.setImageResource(DrawableIds.applyBadge);
                 priceLabel.setTextColor(Color.parseColor("#bd666b"));
 
+            } else {
+                badge.setImageDrawable(null);
+                priceLabel.setText("");
             }
 
 
