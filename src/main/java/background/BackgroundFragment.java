@@ -159,7 +159,9 @@ public class BackgroundFragment extends Fragment {
 
                 if(listener != null) {
                     listener.onDownloadEnd();
-                    listener.onBackgroundSelected(backRes, groupIndex);
+                    if(new File(backRes.getLocalPath()).exists()) {
+                        listener.onBackgroundSelected(backRes, groupIndex);
+                    }
                 }
             }
         });
