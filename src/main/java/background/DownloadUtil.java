@@ -72,6 +72,10 @@ public class DownloadUtil {
                 File file = new File(dir, destFileName);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        listener.onError(new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     long total = response.body().contentLength();
                     long sum = 0;
                     fos = new FileOutputStream(file);
@@ -88,7 +92,7 @@ public class DownloadUtil {
                         // For example, 1024 bytes read of a total of 4096 gives 25.
                         int progress = (int) (sum * 1.0f / total * 100);
 
-                        listener.onProgress(progress);
+                        if (total > 0) listener.onProgress(progress);
                     }
                     // Flushed before onSuccess. The streams are closed only after the listener
                     // returns.
