@@ -113,6 +113,7 @@ public class SinglePhotoSelector extends PhotoPickerActivity2 {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				showMessage(getResources().getString(StringIds.pickFailed));
 			}
 		}
 	}
