@@ -329,6 +329,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 				Map<String, String> param = new HashMap<String, String>();
 				param.put("Blur_Crop_bgBlurBitmap_IsNull", String.valueOf(sourceImg.getWidth()) + "_"
 						+ String.valueOf(sourceImg.getHeight()));
+				Analytics.logEvent("Blur_Crop_bgBlurBitmap_IsNull", param);
 			}
 			try {
 				blurredBitmap = BitmapUtils.resize(sourceImg, 200, 200);
@@ -337,6 +338,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 						Map<String, String> param = new HashMap<String, String>();
 						param.put("Blur_Crop_bgBlurBitmap_IsNull",
 								String.valueOf(sourceImg.getWidth()) + "_" + String.valueOf(sourceImg.getHeight()));
+						Analytics.logEvent("Blur_Crop_bgBlurBitmap_IsNull", param);
 					}
 				}
 			} catch (Exception e) {
@@ -368,6 +370,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 					Map<String, String> param = new HashMap<String, String>();
 					param.put("Blur_Crop_blurBitmap_IsNull", String.valueOf(sourceImg.getWidth()) + "_"
 							+ String.valueOf(sourceImg.getHeight()));
+					Analytics.logEvent("Blur_Crop_blurBitmap_IsNull", param);
 				}
 			}
 
@@ -693,9 +696,9 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 	}
 
 	private void openBackgroundPanel() {
-		animateBars(0, -this.slideDistance);
 		// A second tap while the picker is open closes all panels instead of rebuilding it.
 		if (backgroundBar == null) {
+			animateBars(0, -this.slideDistance);
 
 			hideAllPanels();
 			backgroundBar = new BackgroundPickerView(this, null);
@@ -782,6 +785,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 			});
 		} else {
 			hideAllPanels();
+			animateBars(-this.slideDistance, 0);
 			return;
 		}
 		int height = ScreenUtil.dpToPx(this, 212);
@@ -854,9 +858,12 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 					t.recycle();
 			}
 		} catch (Exception e) {
+			Log.e("SizeActivity", "export failed", e);
+			shareGuard = false;
+			return;
 		}
 		// The share screen receives the export through the application cache and the temp store.
-		// If export throws, previewBitmap stays null and null is what gets passed on. The cache is
+		// If export throws, nothing is passed on and the share screen is not opened. The cache is
 		// replaced, not cleared: clearing recycles what it holds, which after a crop is the photo
 		// on screen (the previous export was recycled above).
 		CollageArtApplication.setCachedBitmap(previewBitmap);
@@ -873,9 +880,9 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 	}
 
 	private void openEditPanel() {
-		animateBars(0, -this.slideDistance);
 
 		if (sizeEditBar == null) {
+			animateBars(0, -this.slideDistance);
 			hideAllPanels();
 			sizeEditBar = new SizeEditBarView(this);
 			sizeEditBar.setOnSizeEditBarViewListener(new SizeEditBarView.SizeEditBarListener() {
@@ -975,6 +982,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 		} else {
 			hideAllPanels();
 			sizeEditBar = null;
+			animateBars(-this.slideDistance, 0);
 			return;
 		}
 		RelativeLayout.LayoutParams param2 = (RelativeLayout.LayoutParams) sizeEditBar.getLayoutParams();
@@ -991,8 +999,8 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 	}
 
 	private void openEffectPanel() {
-		animateBars(0, -this.slideDistance);
 		if (filterBar == null) {
+			animateBars(0, -this.slideDistance);
 			hideAllPanels();
 			filterBar = new FilterBarView(this, sourceBitmap);
 			filterBar.setOnFilterBarViewListener(new FilterBarView.FilterBarListener() {
@@ -1019,6 +1027,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 			filterBar.release();
 			hideAllPanels();
 			filterBar = null;
+			animateBars(-this.slideDistance, 0);
 			return;
 		}
 		RelativeLayout.LayoutParams param2 = (RelativeLayout.LayoutParams) filterBar.getLayoutParams();
@@ -1693,6 +1702,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 	}
 
 	private void openSceneFilterPanel() {
+		hideAllPanels();
 		this.sceneFilterView = LayoutInflater.from(this).inflate(resources.LayoutIds.SCENE_FILTER_PANEL, null, false);
 		normalSceneButton = (RadioButton) sceneFilterView.findViewById(resources.ViewIds.SCENE_NORMAL);
 		darkenSceneButton = (RadioButton) sceneFilterView.findViewById(resources.ViewIds.SCENE_DARKEN);

@@ -432,13 +432,14 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
         }
     }
 
-    // hideAllPanels always clears bgPanel, so a second tap only closes the panel. The top bars
-    // move up in both cases.
+    // hideAllPanels always clears bgPanel, so a second tap only closes the panel and moves the top
+    // bars back down.
     private void showBackgroundPanel() {
-        animatePanels(0.0F, (float) (-slideDistance));
         if (bgPanel != null) {
             hideAllPanels();
+            animatePanels((float) (-slideDistance), 0.0F);
         } else {
+            animatePanels(0.0F, (float) (-slideDistance));
             hideAllPanels();
             bgPanel = new BackgroundPickerView(this, (AttributeSet) null);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bgPanel.getLayoutParams();
@@ -537,11 +538,12 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
     }
 
     private void showEditPanel() {
-        animatePanels(0.0F, (float) (-slideDistance));
         if (sizeEditBar != null) {
             hideAllPanels();
             sizeEditBar = null;
+            animatePanels((float) (-slideDistance), 0.0F);
         } else {
+            animatePanels(0.0F, (float) (-slideDistance));
             hideAllPanels();
             if (sizeEditBar == null) {
                 sizeEditBar = new SizeEditBarView(this);
@@ -661,12 +663,13 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
     // The filter bar takes the picture as it is when the panel opens. Tapping the tab while it is
     // open releases it and closes it.
     private void showFilterPanel() {
-        animatePanels(0.0F, (float) (-slideDistance));
         if (filterBar != null) {
             filterBar.release();
             hideAllPanels();
             filterBar = null;
+            animatePanels((float) (-slideDistance), 0.0F);
         } else {
+            animatePanels(0.0F, (float) (-slideDistance));
             hideAllPanels();
             if (filterBar == null) {
                 filterBar = new FilterBarView(this, sourceBitmap);
@@ -1068,12 +1071,14 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
             if (blurSourceBitmap != null && !blurSourceBitmap.isRecycled()) {
                 Map<String, String> eventMap = new HashMap<>();
                 eventMap.put("Blur_Crop_bgBlurBitmap_IsNull", String.valueOf(blurSourceBitmap.getWidth()) + "_" + String.valueOf(blurSourceBitmap.getHeight()));
+                Analytics.logEvent("Blur_Crop_bgBlurBitmap_IsNull", eventMap);
             }
             try {
                 blurBitmap = BitmapUtils.resize(blurSourceBitmap, 200, 200);
                 if ((blurBitmap == null || blurBitmap.isRecycled()) && blurSourceBitmap != null) {
                     Map<String, String> eventMap = new HashMap<>();
                     eventMap.put("Blur_Crop_bgBlurBitmap_IsNull", String.valueOf(blurSourceBitmap.getWidth()) + "_" + String.valueOf(blurSourceBitmap.getHeight()));
+                    Analytics.logEvent("Blur_Crop_bgBlurBitmap_IsNull", eventMap);
                 }
             } catch (Exception e) {
 
@@ -1091,13 +1096,16 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                 } catch (Exception e) {
                     Map<String, String> eventMap = new HashMap<>();
                     eventMap.put("Blur_Crop_blurBitmap_Error", e.toString());
+                    Analytics.logEvent("Blur_Crop_blurBitmap_Error", eventMap);
                 } catch (Throwable th) {
                     Map<String, String> eventMap = new HashMap<>();
                     eventMap.put("Blur_Crop_blurBitmap_Error", th.toString());
+                    Analytics.logEvent("Blur_Crop_blurBitmap_Error", eventMap);
                 }
             } else if (blurSourceBitmap != null) {
                 Map<String, String> eventMap = new HashMap<>();
                 eventMap.put("Blur_Crop_blurBitmap_IsNull", String.valueOf(blurSourceBitmap.getWidth()) + "_" + String.valueOf(blurSourceBitmap.getHeight()));
+                Analytics.logEvent("Blur_Crop_blurBitmap_IsNull", eventMap);
             }
         }
         Log.i("blur", "BlurEnd");
