@@ -298,7 +298,9 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
             public boolean onKey(View view, int keyCode, KeyEvent event) {
                 // Key code 4 is KEYCODE_BACK. Other keys fall through to the default handling.
                 if (keyCode == 4) {
-                    tagEditor.close();
+                    if (tagEditor != null) {
+                        tagEditor.close();
+                    }
                     hideTextInput();
                     hideAllPanels();
                     return true;
@@ -959,10 +961,12 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                                 dragSnapView.i(paramCanvas);
                             }
                         } catch (Exception e5) {
-                            // After the fifth failure only the progress dialog is dismissed.
-                            // resultBitmap is then null and the caching, temp save and share
-                            // launch below still run with it.
+                            // After the fifth failure the progress dialog is dismissed, the save
+                            // guard is cleared and nothing is cached, saved or shared.
                             dismissProcessDialog();
+                            saveInProgress = false;
+                            Toast.makeText(this, "save image failed", Toast.LENGTH_LONG).show();
+                            return;
                         }
                     }
                 }
