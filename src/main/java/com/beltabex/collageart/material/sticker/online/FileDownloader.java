@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -26,10 +27,13 @@ public class FileDownloader implements Runnable {
     private int contentLength=0;
 	
 	protected boolean downloadFile(){
+		HttpURLConnection  conn = null;
+		InputStream  is = null;
+		FileOutputStream  fos = null;
 		try{
 			URL url = new URL(params[0]);
 			//Initialize a new http URL connection
-			HttpURLConnection  conn = (HttpURLConnection)url.openConnection();
+			conn = (HttpURLConnection)url.openConnection();
 			conn.setConnectTimeout(5000);
 			conn.setRequestMethod("GET");
 			conn.setDoInput(true);
@@ -40,8 +44,8 @@ public class FileDownloader implements Runnable {
 				throw new RuntimeException(String.valueOf(conn.getResponseCode()));
 			}
 			
-			InputStream  is = conn.getInputStream();
-			FileOutputStream  fos = new FileOutputStream(params[1]);
+			is = conn.getInputStream();
+			fos = new FileOutputStream(params[1]);
 			Log.i("mag", "AsyncDownloadFileLoad   doInBackground   URL params[0]:"+params[0]+"  file params[1]:"+params[1]);
 
 			byte[]  buffer = new byte[4096];
@@ -55,8 +59,8 @@ public class FileDownloader implements Runnable {
 						public void run() {
 							// The runnable reads totalBytes when it runs, not when it is posted,
 							// so reports may skip ahead. For example, 2048 of 4096 bytes gives 50.
-							// An unknown length (-1) makes the value negative.
-							onProgressUpdate((int)(totalBytes*100/contentLength));
+							// An unknown length (-1) reports no progress.
+							if (contentLength > 0) onProgressUpdate((int)(totalBytes*100/contentLength));
 						}
 		    		});
 		    	    fos.write(buffer, 0, lastRead);
@@ -66,11 +70,20 @@ public class FileDownloader implements Runnable {
 
 		} catch(Exception e){
 			e.printStackTrace();
-			// Any error, including a non-200 response, calls onCancelled directly on this
-			// background thread.
-			if(listener != null){
-				listener.onCancelled();
-			}
+			// Any error, including a non-200 response, posts onCancelled to the
+			// creating thread.
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					if(listener != null){
+						listener.onCancelled();
+					}
+				}
+			});
+		} finally {
+			try { if(is != null) is.close(); } catch(IOException e){ }
+			try { if(fos != null) fos.close(); } catch(IOException e){ }
+			if(conn != null) conn.disconnect();
 		}
 		
 		// Success needs a known, non-zero length that equals the bytes read, so an unknown length

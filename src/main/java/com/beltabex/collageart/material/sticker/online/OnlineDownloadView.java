@@ -263,8 +263,8 @@ public class OnlineDownloadView extends Activity implements OnClickListener{
         return super.onKeyDown(keyCode, event);  
     }
     /**
-     * onProgress and onComplete arrive on the main thread through the downloader's handler.
-     * onCancelled is called on the download thread.
+     * onProgress, onCancelled and onComplete arrive on the main thread through the downloader's
+     * handler.
      */
     public class ZipDownloadCallback implements FileDownloader.DownloadCallback {
 
