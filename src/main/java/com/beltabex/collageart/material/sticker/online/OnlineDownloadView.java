@@ -113,6 +113,7 @@ public class OnlineDownloadView extends Activity implements OnClickListener{
 		ImageLoader.with(context)
 				.asDrawable()
 				.load(group.getImage())
+				.apply(opt)
 				.into(coverImage);
 		String name = group.getName();
 		// The name must be non-empty, or substring(0, 1) throws.
@@ -350,7 +351,11 @@ public class OnlineDownloadView extends Activity implements OnClickListener{
                 File[] childs = folder.listFiles();
                 for (File childFile:childs
                      ) {
-                    childFile.delete();
+                    if (childFile.isDirectory()) {
+                        deleteDirectory(childFile);
+                    } else {
+                        childFile.delete();
+                    }
                 }
                 folder.delete();
             }
