@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.request.BaseRequestOptions;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.config.ScreenUtil;
 
@@ -38,6 +40,7 @@ public class GroupTabAdapter extends RecyclerView.Adapter {
     private OnGroupSelectedListener listener;
     private int selected = 0;
     private List<Bitmap> bitmaps = new ArrayList<>();
+    private Map<String, Bitmap> assetIcons = new HashMap<>();
     public void recycleBitmaps(){
         if(bitmaps != null && bitmaps.size() > 0) {
             for (int i = 0; i < bitmaps.size(); i++) {
@@ -138,13 +141,22 @@ public class GroupTabAdapter extends RecyclerView.Adapter {
                 // A group with stickers picks its icon source by type. An asset group whose icon
                 // file name is null or fails to decode gets a null image. A group with an empty or
                 // null list shows an icon only if it is online.
+                imageView.setImageDrawable(null);
                 if (res != null && res.getResList() != null && res.getResList().size() > 0) {
                     if (res.getGroupType() == GroupRes.GroupType.ASSERT) {
                         Bitmap bitmap = null;
+                        boolean decoded = false;
                         if (res.getIcon() != null) {
-                            bitmap = BitmapUtils.loadAssetBitmap(context.getResources(), res.getIcon());
+                            bitmap = assetIcons.get(res.getIcon());
+                            if (bitmap == null || bitmap.isRecycled()) {
+                                bitmap = BitmapUtils.loadAssetBitmap(context.getResources(), res.getIcon());
+                                decoded = true;
+                                if (bitmap != null) {
+                                    assetIcons.put(res.getIcon(), bitmap);
+                                }
+                            }
                         }
-                        if(bitmap != null) {
+                        if(decoded && bitmap != null) {
                             if(!bitmap.isRecycled()) {
                                 bitmaps.add(bitmap);
                             }
