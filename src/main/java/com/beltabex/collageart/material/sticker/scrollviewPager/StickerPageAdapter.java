@@ -46,7 +46,7 @@ public class StickerPageAdapter extends RecyclerView.Adapter {
     private GroupRes group;
     private int page = 0;
     /**
-     * Holds every bitmap decoded here. Each rebind adds more entries.
+     * Holds the bitmap currently shown in each cell.
      */
     private List<Bitmap> bitmaps = new ArrayList<>();
 
@@ -84,6 +84,7 @@ public class StickerPageAdapter extends RecyclerView.Adapter {
 
         ImageView imageView ;
         TextView titleView;
+        Bitmap shownBitmap;
         public StickerItemViewHolder(View itemView) {
             super(itemView);
             imageView = (ImageView)itemView.findViewById(ViewIds.image_view);
@@ -100,8 +101,9 @@ public class StickerPageAdapter extends RecyclerView.Adapter {
                     if(listener != null){
                         // List index = position + page * 8. For example, page 1, position 0 maps
                         // to index 8.
-                        if(getAdapterPosition() + page * 8 < group.getResList().size()) {
-                            listener.onStickerClick(getAdapterPosition(), (WBRes) group.getResList().get(getAdapterPosition()+page*8));
+                        int pos = getAdapterPosition();
+                        if(pos != RecyclerView.NO_POSITION && pos + page * 8 < group.getResList().size()) {
+                            listener.onStickerClick(pos, (WBRes) group.getResList().get(pos+page*8));
                         }
                     }
                 }
@@ -127,6 +129,8 @@ public class StickerPageAdapter extends RecyclerView.Adapter {
                     if(itemFile.exists()){
                         Bitmap bitmap = BitmapFactory.decodeFile(itemFile.getAbsolutePath());
                         if(bitmap != null){
+                            bitmaps.remove(shownBitmap);
+                            shownBitmap = bitmap;
                             bitmaps.add(bitmap);
                             imageView.setImageBitmap(bitmap);
                         }
@@ -137,6 +141,8 @@ public class StickerPageAdapter extends RecyclerView.Adapter {
                                 Log.d("SSS", "s="+filename);
                                 Bitmap bitmap = BitmapFactory.decodeFile(filename);
                                 if(bitmap != null){
+                                    bitmaps.remove(shownBitmap);
+                                    shownBitmap = bitmap;
                                     bitmaps.add(bitmap);
                                     imageView.setImageBitmap(bitmap);
                                 }
