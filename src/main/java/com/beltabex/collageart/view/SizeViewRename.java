@@ -218,10 +218,10 @@ public class SizeViewRename extends RelativeLayout implements ColorPickerControl
         // If allocation throws, half size and then quarter size are tried.
         try {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        } catch (Exception e) {
+        } catch (OutOfMemoryError e) {
             try {
                 result = Bitmap.createBitmap(source.getWidth() / 2, source.getHeight() / 2, Bitmap.Config.ARGB_8888);
-            } catch (Exception e1) {
+            } catch (OutOfMemoryError e1) {
                 result = Bitmap.createBitmap(source.getWidth() / 4, source.getHeight() / 4, Bitmap.Config.ARGB_8888);
             }
         }
@@ -229,13 +229,13 @@ public class SizeViewRename extends RelativeLayout implements ColorPickerControl
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
-        Rect dstRect = new Rect(0, 0, source.getWidth(), source.getHeight());
+        Rect dstRect = new Rect(0, 0, result.getWidth(), result.getHeight());
         canvas.drawRect(dstRect, paint);
         canvas.drawBitmap(source, null, dstRect, paint);
         Paint gradientPaint = new Paint();
         float fadeDistance = mosaicIntensity;
-        int width = source.getWidth();
-        int height = source.getHeight();
+        int width = result.getWidth();
+        int height = result.getHeight();
 
         float paddingWidth = width - fadeDistance;
         float paddingHeight = height - fadeDistance;
@@ -587,7 +587,7 @@ public class SizeViewRename extends RelativeLayout implements ColorPickerControl
      */
     public void setMosaicIntensity(int intensity) {
         mosaicIntensity = intensity;
-        Bitmap targetBitmap = effectReady ? effectBitmap : pictureBitmap;
+        Bitmap targetBitmap = effectReady && effectBitmap != null && !effectBitmap.isRecycled() ? effectBitmap : pictureBitmap;
         Bitmap edgeFadeBitmap = createEdgeFadeBitmap(targetBitmap);
 
         imageView.setImageBitmapWithStatKeep(null);
@@ -651,7 +651,7 @@ public class SizeViewRename extends RelativeLayout implements ColorPickerControl
 
     /**
      * With a positive width and no shadow yet, a shadowed copy is shown. If an effect bitmap
-     * exists it is kept unshadowed; otherwise the shadowed copy becomes effectBitmap. Mosaic and
+     * exists it is kept unshadowed; otherwise pictureBitmap is kept unshadowed too. Mosaic and
      * shadow flags are kept exclusive. In all other cases the effect pipeline reruns.
      */
     public void setShadow(int width) {
@@ -663,13 +663,14 @@ public class SizeViewRename extends RelativeLayout implements ColorPickerControl
                 imageView.setImageBitmapWithStatKeep(bitmap);
             } else {
                 if (pictureBitmap != null && !pictureBitmap.isRecycled()) {
-                    effectBitmap = createShadowBitmap(pictureBitmap, Color.BLACK, width);
-                    imageView.setImageBitmapWithStatKeep(effectBitmap);
+                    Bitmap bitmap = createShadowBitmap(pictureBitmap, Color.BLACK, width);
+                    imageView.setImageBitmapWithStatKeep(bitmap);
                 }
             }
             mosaicApplied = false;
             shadowApplied = true;
         } else {
+            shadowApplied = false;
             applyEffect(null);
         }
     }
