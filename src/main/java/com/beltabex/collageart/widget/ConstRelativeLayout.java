@@ -49,6 +49,8 @@ public class ConstRelativeLayout extends RelativeLayout {
 		// keep the first measured height
 		if (layoutHeight == 0)
 			layoutHeight = height;
+		if (layoutHeight == 0)
+			return;
 		// Posted so the new params are set after the current layout pass, not during it. A height
 		// of 0 is not stored, so a later call can still capture the height. The parent must accept
 		// FrameLayout params.
