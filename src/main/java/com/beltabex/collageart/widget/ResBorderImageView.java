@@ -29,12 +29,12 @@ public class ResBorderImageView extends ImageView {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		if (showBorder) {
-			rectF.left = 0;
-			rectF.top = 0;
-			// A 100 px wide view with a 2 px border gets right = 98. The centred stroke then
-			// covers 97 to 99 and stays inside the view.
-			rectF.right = getWidth() - borderWidth;
-			rectF.bottom = getHeight() - borderWidth;
+			rectF.left = borderWidth / 2;
+			rectF.top = borderWidth / 2;
+			// A 100 px wide view with a 2 px border gets right = 99. The centred stroke then
+			// covers 98 to 100 and stays inside the view.
+			rectF.right = getWidth() - borderWidth / 2;
+			rectF.bottom = getHeight() - borderWidth / 2;
 			borderPaint.setColor(borderColor);
 			borderPaint.setStyle(Paint.Style.STROKE);
 			borderPaint.setStrokeWidth(borderWidth);
