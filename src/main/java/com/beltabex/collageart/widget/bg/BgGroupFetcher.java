@@ -68,6 +68,11 @@ public class BgGroupFetcher {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("Unexpected HTTP status " + response.code()));
+                    return;
+                }
                 final String body = response.body().string();
                 handler.post(new Runnable() {
                     @Override
