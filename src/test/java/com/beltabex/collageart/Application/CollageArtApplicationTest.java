@@ -2,6 +2,7 @@ package com.beltabex.collageart.Application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +50,9 @@ public class CollageArtApplicationTest {
         assertNotNull(PreferenceStore.get(context, "app_initialize_config", "version_code_number"));
         assertEquals(15, InstaTextView.getTfList().size());
         assertSame(context, AnalyticsClient.getContext());
-        assertNotNull(PreferenceStore.get(context, "rec_apps_onbg", "last_time_dy"));
+        // the background fetch failed (closed port), so no fetch time is recorded and the next
+        // start tries again
+        assertNull(PreferenceStore.get(context, "rec_apps_onbg", "last_time_dy"));
         assertEquals(13, AssetConfigLoader.getInstance().getVersion());
         for (int i = 0; i < 200 && AssetConfigLoader.getInstance().getContent() == null; i++) {
             Thread.sleep(10);

@@ -135,7 +135,7 @@ public class BgManager implements BackgroundItemSource {
                                     groupRes1.setMinVersion(JsonFields.stringField(jsonObject1, "min_version"));
                                     groupRes1.setMaxVersion(JsonFields.stringField(jsonObject1, "max_version"));
                                     groupRes1.setUpdateTime(JsonFields.stringField(jsonObject1, "update_time"));
-                                    JSONObject jsonObject2 = jsonObject1.getJSONObject("material");
+                                    JSONObject jsonObject2 = jsonObject1.optJSONObject("material");
                                     if (jsonObject2 != null) {
                                         groupRes1.setMaterialId(JsonFields.stringField(jsonObject2, "id"));
                                         groupRes1.setName(JsonFields.stringField(jsonObject2, "name"));
@@ -191,7 +191,6 @@ public class BgManager implements BackgroundItemSource {
         boolean result = true;
         String timeStr = PreferenceStore.get(context, "rec_apps_onbg", "last_time_dy");
         if (TextUtils.isEmpty(timeStr)) {
-            saveLastFetchTime(context);
             return true;
         }
         long lastTime = Long.parseLong(timeStr);
