@@ -145,13 +145,15 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 	public void showAdjustTool() {
 
 		trackBottomBarClick("adjust");
-		// A second call removes the panel and returns. Sliding back and clearing toolPanelOpen are
-		// left to closeAdjustBar.
+		// A second call removes the panel, slides the surrounding views back, clears toolPanelOpen
+		// and returns.
 		if (adjustBar != null)
 		{
 			templateView.clearSelection();
 			rootLayout.removeView(adjustBar);
 			adjustBar = null;
+			slideToolPanel(-slideOffset, 0f);
+			toolPanelOpen = false;
 			return;
 		}
 		// Shifts the surrounding views up by slideOffset. closeAdjustBar reverses this with
@@ -624,6 +626,8 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 				templateBar = null;
 			} catch (Exception localException) {
 			}
+			slideToolPanel(-slideOffset, 0f);
+			toolPanelOpen = false;
 		} else {
 			closeEditor();
 			slideToolPanel(0.0f, -slideOffset);
