@@ -493,12 +493,13 @@ public abstract class TemplateCollageActivity extends BaseActivity
                                     }
                                 }
                                 // Only reached with at least one bitmap. With no bitmaps, the
-                                // template view stays hidden and only a toast is shown.
+                                // template view stays hidden, the dialog is dismissed and a toast is shown.
                                 bindTemplates();
                                 findViewById(ViewIds.template_view)
                                     .setVisibility(View.VISIBLE);
                                 dismissProcessDialog();
                             } else {
+                                dismissProcessDialog();
                                 Toast.makeText(
                                     TemplateCollageActivity.this,
                                     "Image is not exist!",
