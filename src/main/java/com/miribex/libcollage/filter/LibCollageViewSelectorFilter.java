@@ -105,6 +105,9 @@ public class LibCollageViewSelectorFilter extends ResourceListView{
         if (this.filterAdapter == null) {
             this.filterAdapter = new FilterAdapter(getContext());
         }
+        if (this.listView == null) {
+            this.listView = (WBHorizontalListView) findViewById(ViewIds.filter_list_view);
+        }
         setDataAdapter(filterAdapter);
     }
 
