@@ -48,11 +48,11 @@ abstract public class j_2 implements e_2 {
             d.handleError(b_2.f(placementId, adUnitId, "Could not find ad for placement '" + placementId + "'."));
         } else {
             c = ad;
-            // run() reads the field c, so it shows whatever ad c holds when it executes.
+            // run() shows the ad found for this placement, whatever c holds when it executes.
             k_2.a(new Runnable() {
                 @Override
                 public void run() {
-                    c.show(activity);
+                    ad.show(activity);
                 }
             });
         }
