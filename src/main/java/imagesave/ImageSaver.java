@@ -71,6 +71,7 @@ public class ImageSaver {
                     byte[] data = stream.toByteArray();
                     int dataLength = data.length;
                     FileOutputStream out;
+                    ParcelFileDescriptor parcelFileDescriptor;
                     final Uri uri = MediaStoreHelper.createSaveUri(context, fileName, saveDir, folderName, format);
                     // This error and the file-not-found one are reported on the executor thread,
                     // not through mainHandler.
@@ -81,7 +82,7 @@ public class ImageSaver {
                         return;
                     }
                     try {
-                        final ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "w");
+                        parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "w");
                         out = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -90,8 +91,15 @@ public class ImageSaver {
                         }
                         return;
                     }
-                    out.write(data, 0, dataLength);
-                    out.close();
+                    try {
+                        out.write(data, 0, dataLength);
+                    } finally {
+                        try {
+                            out.close();
+                        } finally {
+                            parcelFileDescriptor.close();
+                        }
+                    }
                     stream.close();
                     // Below Android Q the written file is passed to the media scanner by path so
                     // it gets indexed.
