@@ -57,6 +57,9 @@ public class TextDrawer {
         }
         Paint p = paint();
         String[] lines = text.split("\n");
+        if (lines.length == 0) {
+            return null;
+        }
         float width = 1;
         for (String line : lines) {
             width = Math.max(width, p.measureText(line));
