@@ -56,6 +56,7 @@ public class BgListAdapter extends BaseAdapter {
         ImageView bgImage;// 背景
         ImageView buttonImage;
         TextView nameText;
+        BgRes boundItem;// 当前行绑定的数据
 
         /**
          * This expects the view's drawable to be null or a BitmapDrawable. Any other drawable type
@@ -90,6 +91,7 @@ public class BgListAdapter extends BaseAdapter {
          * icon replaces the old bitmap at once.
          */
         public void bind(final BgRes item, Context context) {
+            boundItem = item;
             Bitmap bitmap = item.getIconBitmap();
 
             if (bitmap == null || (bitmap != null && bitmap.isRecycled())) {
@@ -103,7 +105,7 @@ public class BgListAdapter extends BaseAdapter {
                     @Override
                     public void onPostExecute(Object result) {
 
-                        if (bgImage != null) {
+                        if (bgImage != null && boundItem == item) {
                             Bitmap loadedBitmap = item.getIconBitmap();
                             if (loadedBitmap != null && !loadedBitmap.isRecycled()) {
                                 bgImage.setImageBitmap(loadedBitmap);
