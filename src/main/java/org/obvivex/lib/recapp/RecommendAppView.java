@@ -41,7 +41,7 @@ public class RecommendAppView extends FrameLayout {
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(RecappLayouts.view_recommend_app, this, true);
-		this.setBackgroundColor(android.R.color.transparent);
+		this.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 
 		adLayout = (RelativeLayout) findViewById(RecappIds.layout_ad);
 		imgAdLayout = findViewById(RecappIds.layout_imgad);

@@ -47,7 +47,7 @@ public class RecommendAppView_Dynamic extends FrameLayout {
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(RecappLayouts.view_recommend_app_dynamic, this, true);
-		this.setBackgroundColor(android.R.color.transparent); // 背景透明
+		this.setBackgroundColor(android.graphics.Color.TRANSPARENT); // 背景透明
 
 		// ---- Main Image ----------------
 		// 计算图片的屏幕尺寸

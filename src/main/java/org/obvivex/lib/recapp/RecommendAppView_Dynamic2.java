@@ -35,7 +35,7 @@ public class RecommendAppView_Dynamic2 extends RelativeLayout {
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(RecappLayouts.view_recommend_app_dynamic2, this, true);
-		this.setBackgroundColor(android.R.color.transparent); // 背景透明
+		this.setBackgroundColor(android.graphics.Color.TRANSPARENT); // 背景透明
 
 		// ---- Main Image ----------------
 		// 计算相关参数
