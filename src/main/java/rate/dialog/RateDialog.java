@@ -44,6 +44,7 @@ public class RateDialog extends AlertDialog implements View.OnClickListener {
     private Handler handler = new Handler();
     private View wobbleView;
     private View fadeView;
+    private AnimatorSet animatorSet;
 
     protected RateDialog(Context context) {
 
@@ -109,13 +110,27 @@ public class RateDialog extends AlertDialog implements View.OnClickListener {
 
         setCancelable(false);
         setCanceledOnTouchOutside(false);
+    }
 
-        // Animations start 500 ms after the views are set up, with a 600 ms cycle.
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Animations start 500 ms after the dialog starts, with a 600 ms cycle.
         this.handler.postDelayed(new Runnable() {
             public void run() {
                 RateDialog.this.playAnimations(600L);
             }
         }, 500L);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        this.handler.removeCallbacksAndMessages(null);
+        if (this.animatorSet != null) {
+            this.animatorSet.cancel();
+            this.animatorSet = null;
+        }
     }
 
 
@@ -145,6 +160,7 @@ public class RateDialog extends AlertDialog implements View.OnClickListener {
         // The interpolator applies to every animator in the set.
         animatorSet.setInterpolator(new AccelerateInterpolator());
         animatorSet.start();
+        this.animatorSet = animatorSet;
     }
 
     public void openPlayStore() {
