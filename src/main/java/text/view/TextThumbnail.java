@@ -130,14 +130,14 @@ public class TextThumbnail extends Sticker {
             try {
                 // 最终生成的图片
                 bitmap = Bitmap.createBitmap(outBitmapWidth, outBitmapHeight, Bitmap.Config.ARGB_4444);
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 try {
                     bitmap = Bitmap.createBitmap(outBitmapWidth / 2, outBitmapHeight / 2, Bitmap.Config.ARGB_4444);
                     e.printStackTrace();
-                } catch (Exception e1) {
+                } catch (Exception | OutOfMemoryError e1) {
                     try {
                         bitmap = Bitmap.createBitmap(outBitmapWidth / 4, outBitmapHeight / 4, Bitmap.Config.ARGB_4444);
-                    } catch (Exception e2) {
+                    } catch (Exception | OutOfMemoryError e2) {
                         e2.printStackTrace();
                     }
                     e.printStackTrace();
