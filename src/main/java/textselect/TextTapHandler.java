@@ -87,10 +87,9 @@ public class TextTapHandler {
             // squared distance from the tap to each drawn character
             double[] dists = new double[drawTextRects.length];
             for (int i = 0; i < drawTextRects.length; i++) {
-                // Horizontal midpoint of the character, but its top edge rather than its vertical
-                // centre.
+                // Horizontal and vertical midpoint of the character.
                 double centerX = properRect.left + drawTextRects[i].left - bounds[i].left + drawTextRects[i].width() / 2;
-                double centerY = properRect.top + drawTextRects[i].top - bounds[i].top;
+                double centerY = properRect.top + drawTextRects[i].top - bounds[i].top + drawTextRects[i].height() / 2.0;
                 double dx = event.getX() - centerX;
                 double dy = event.getY() - centerY;
                 dists[i] = dx * dx + dy * dy;
