@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -241,6 +242,23 @@ public class JobsTest {
     }
 
     @Test
+    public void collageSecondTemplateTapClosesThePanelAndSlidesTheBarsBack() throws Exception {
+        open(CollageActivity.class, new Intent().putStringArrayListExtra("uris", new ArrayList<>(List.of(photo(1).toString(), photo(2).toString()))));
+        tap("Template");
+        tap("Template");
+        assertEquals(0f, ((View) ReflectionHelpers.getField(screen, "topBar")).getTranslationY(), 0);
+    }
+
+    @Test
+    public void collageLabelOfLineBreaksAloneAddsNoText() throws Exception {
+        open(CollageActivity.class, new Intent().putStringArrayListExtra("uris", new ArrayList<>(List.of(photo(1).toString()))));
+        tap("item_label");
+        tap("type:\n");
+        tap("OK");
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void squareTakesTheDownloadedOnlineBackground() throws Exception {
         open(SizeActivity.class, new Intent().putExtra("uri", photo(1))); // wider than high: bands above and below
         tap("Background");
@@ -250,6 +268,14 @@ public class JobsTest {
         Bitmap image = BitmapFactory.decodeFile(screen.getExternalFilesDir(null) + "/Background/autumn/thumbs-01.png");
         tap("top_save");
         assertEquals(image.getPixel(0, 0), shared().getPixel(0, 0));
+    }
+
+    @Test
+    public void squareSecondBackgroundTapClosesThePanelAndSlidesTheBarsBack() throws Exception {
+        open(SizeActivity.class, new Intent().putExtra("uri", photo(1)));
+        tap("Background");
+        tap("Background");
+        assertEquals(0f, ((View) ReflectionHelpers.getField(screen, "topBar")).getTranslationY(), 0);
     }
 
     @Test
@@ -275,6 +301,16 @@ public class JobsTest {
             settle(300);
         }
         assertEquals(8, ((ISShowTextStickerView) screen.findViewById(R.id.sticker_text_view)).getStickerCount());
+    }
+
+    @Test
+    public void snapBackAfterASecondTextTapHidesTheTextField() throws Exception {
+        open(SnapActivity.class, new Intent().putExtra("uri", photo(1)));
+        tap("bottom_common");
+        tap("bottom_common"); // the editor closes, the text field stays
+        View text = screen.findViewById(R.id.text_input);
+        text.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.INVISIBLE, text.getVisibility());
     }
 
     @Test
