@@ -113,6 +113,7 @@ public class OnlineDownloadView extends Activity implements OnClickListener{
 		ImageLoader.with(context)
 				.asDrawable()
 				.load(group.getImage())
+				.apply(opt)
 				.into(coverImage);
 		String name = group.getName();
 		// The name must be non-empty, or substring(0, 1) throws.
@@ -263,8 +264,8 @@ public class OnlineDownloadView extends Activity implements OnClickListener{
         return super.onKeyDown(keyCode, event);  
     }
     /**
-     * onProgress and onComplete arrive on the main thread through the downloader's handler.
-     * onCancelled is called on the download thread.
+     * onProgress, onCancelled and onComplete arrive on the main thread through the downloader's
+     * handler.
      */
     public class ZipDownloadCallback implements FileDownloader.DownloadCallback {
 
@@ -350,7 +351,11 @@ public class OnlineDownloadView extends Activity implements OnClickListener{
                 File[] childs = folder.listFiles();
                 for (File childFile:childs
                      ) {
-                    childFile.delete();
+                    if (childFile.isDirectory()) {
+                        deleteDirectory(childFile);
+                    } else {
+                        childFile.delete();
+                    }
                 }
                 folder.delete();
             }
