@@ -163,7 +163,7 @@ public class BackgroundGridAdapter extends BaseAdapter {
                     holder.bitmap = null;
                     // For an online icon, holder.bitmap still holds this local bitmap and it is
                     // recycled on the next reuse, even though the view shows the downloaded image.
-                    holder.bitmap = backRes.c();
+                    holder.bitmap = backRes.getIconBitmap();
                     holder.thumbnail.setImageBitmap(holder.bitmap);
 
                     if(backRes.w() == WBRes.LocationType.ONLINE){

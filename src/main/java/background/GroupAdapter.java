@@ -36,8 +36,8 @@ public class GroupAdapter extends a_2 {
     public View getView(int position, View convertView, ViewGroup parent) {
         View cell = super.getView(position, convertView, parent);
         WBRes res = (WBRes) getItem(position);
-        if (res.f() == WBRes.LocationType.ONLINE && res.d() != null) {
-            ImageLoader.with(context).load(MaterialServer.url(context, res.d())).into((ImageView) ((FrameLayout) cell).getChildAt(0));
+        if (res.getIconType() == WBRes.LocationType.ONLINE && res.getIconFileName() != null) {
+            ImageLoader.with(context).load(MaterialServer.url(context, res.getIconFileName())).into((ImageView) ((FrameLayout) cell).getChildAt(0));
         }
         return cell;
     }

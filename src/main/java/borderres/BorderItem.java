@@ -17,7 +17,7 @@ public class BorderItem extends WBImageRes {
     private int leftPadding, topPadding, rightPadding, bottomPadding;
 
     public BorderItem(Context context) {
-        m(context);
+        setContext(context);
     }
 
     public void setResType(EResType resType) {

@@ -42,13 +42,13 @@ public class Filter extends WBImageRes {
     }
 
     @Override
-    public Bitmap c() {
+    public Bitmap getIconBitmap() {
         if (iconBitmap != null) {
             return iconBitmap;
         }
-        if (f() == LocationType.FILTERED) {
+        if (getIconType() == LocationType.FILTERED) {
             return srcBitmap == null || srcBitmap.isRecycled() ? null : EffectHelper.filter(srcBitmap, filterType);
         }
-        return super.c();
+        return super.getIconBitmap();
     }
 }

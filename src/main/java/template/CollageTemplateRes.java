@@ -32,11 +32,11 @@ public class CollageTemplateRes extends WBImageRes {
     }
 
     public void setThumbnailPath(String path) {
-        n(path);
+        setIconFileName(path);
     }
 
     public void setSourceLocation(WBRes.LocationType type) {
-        o(type);
+        setIconType(type);
     }
 
     public void setLayouts(List layouts) {

@@ -47,7 +47,7 @@ public class TemplateParser {
                         points.add(p);
                     }
                     layouts.add(new CollageLayout(points, res.getBorder(), res.getMargin(), res.getSpacing(),
-                            parser.getAttributeValue(null, "mask"), res.i()));
+                            parser.getAttributeValue(null, "mask"), res.getContext()));
                 }
             }
             res.setLayouts(layouts);

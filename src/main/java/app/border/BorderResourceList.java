@@ -89,9 +89,9 @@ public class BorderResourceList implements BackgroundItemSource {
                                     int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
         BorderItem border = new BorderItem(context);
         border.setResType(EResType.ASSET);
-        border.q(id);
-        border.n(iconName);
-        border.o(WBRes.LocationType.ASSERT);
+        border.setName(id);
+        border.setIconFileName(iconName);
+        border.setIconType(WBRes.LocationType.ASSERT);
         border.C(WBRes.LocationType.ASSERT);
         border.setLeftImage(leftImage);
         border.setRightImage(rightImage);

@@ -22,9 +22,9 @@ public class FilterAdapter implements BackgroundItemSource {
     public FilterAdapter(Context context) {
         for (int i = 0; i < TYPES.length; i++) {
             Filter f = new Filter();
-            f.m(context);
-            f.q(TYPES[i].name().charAt(0) + TYPES[i].name().substring(1).toLowerCase());
-            f.o(WBRes.LocationType.FILTERED);
+            f.setContext(context);
+            f.setName(TYPES[i].name().charAt(0) + TYPES[i].name().substring(1).toLowerCase());
+            f.setIconType(WBRes.LocationType.FILTERED);
             f.setFilterType(TYPES[i]);
             items[i] = f;
         }

@@ -130,7 +130,7 @@ public class CollageMaterialManager extends Observable {
                         JSONObject material;
                         if ((material = entry.optJSONObject("material")) != null) {
                             item.uniqueId = JsonFields.getString(material, "uniqid");
-                            item.q(JsonFields.getString(material, "name"));
+                            item.setName(JsonFields.getString(material, "name"));
                             item.smallImage = JsonFields.getString(material, "small_img");
                             item.resourceZip = JsonFields.getString(material, "resource_zip");
                         }
@@ -162,7 +162,7 @@ public class CollageMaterialManager extends Observable {
                         res.stretch = true;
                         if ((material = entry.optJSONObject("material")) != null) {
                             res.folder = JsonFields.getString(material, "uniqid");
-                            res.q(JsonFields.getString(material, "name"));
+                            res.setName(JsonFields.getString(material, "name"));
                             res.thumbPath = JsonFields.getString(material, "small_img");
                             res.imagePath = JsonFields.getString(material, "resource_zip");
                         }

@@ -113,7 +113,7 @@ public class FrameBorderItem extends FrameItemBase {
 
 
     @Override
-    public Bitmap c() {
-        return super.c();
+    public Bitmap getIconBitmap() {
+        return super.getIconBitmap();
     }
 }

@@ -182,10 +182,10 @@ public class FrameSelectorView extends RelativeLayout implements Observer {
                     // A new resource is built here with folder "ori" and an asset location, rather
                     // than taken from any group's frame list.
                     FrameBorderRes res = new FrameBorderRes();
-                    res.m(context);
+                    res.setContext(context);
                     res.folder = "ori";
                     res.setBottomPath("ori");
-                    res.o(WBRes.LocationType.ASSERT);
+                    res.setIconType(WBRes.LocationType.ASSERT);
                     listener.onFrameSelected(res);
                 }
             }
@@ -489,7 +489,7 @@ public class FrameSelectorView extends RelativeLayout implements Observer {
                         }
                     }
                 } else {
-                    ImageLoader.with(context).load(frame.d()).into(thumbnail);
+                    ImageLoader.with(context).load(frame.getIconFileName()).into(thumbnail);
                     lockView.setVisibility(GONE);
                     progressContainer.setVisibility(GONE);
                 }

@@ -17,6 +17,6 @@ public class ColorResource extends WBRes
 
     public void setColorId(int colorId)
     {
-        this.colorValue = i().getColor(colorId);
+        this.colorValue = getContext().getColor(colorId);
     }
 }

@@ -111,17 +111,17 @@ public class StickerImageRes extends WBImageRes {
     }
 
     @Override
-    public Bitmap c() {
-        if (d()==null)
+    public Bitmap getIconBitmap() {
+        if (getIconFileName()==null)
             return null;
         // Cache files decode at full size. Assets decode at half width and height, so a 512x512
         // asset becomes 256x256, a quarter of the pixels.
-        if (f()== WBRes.LocationType.CACHE)
-            return decodeFromFile(e,d(),1);
-            else if (f()== WBRes.LocationType.ASSERT)
-            return decodeFromAssets(e, d(),2);
+        if (getIconType()== WBRes.LocationType.CACHE)
+            return decodeFromFile(e,getIconFileName(),1);
+            else if (getIconType()== WBRes.LocationType.ASSERT)
+            return decodeFromAssets(e, getIconFileName(),2);
         else
-            return super.c();
+            return super.getIconBitmap();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class StickerImageRes extends WBImageRes {
         else if(r==WBRes.LocationType.ONLINE){
             // ONLINE stickers are read only from the local cache keyed by h() and sampleSize. The
             // listener gets null if nothing has been cached yet.
-            bmp=loadCachedSticker(context,h(),getSampleSize());
+            bmp=loadCachedSticker(context,getName(),getSampleSize());
             if (imageLoaderListener != null ) imageLoaderListener.a(bmp);
         }     
     }   

@@ -401,7 +401,7 @@ public class StickerManager {
      */
     public StickerImageRes createStickerRes(String name, String path, int index, WBRes.LocationType location) {
         StickerImageRes res = new StickerImageRes();
-        res.q(name);
+        res.setName(name);
         res.B(path);
         res.setSampleSize(index);
         res.C(location);

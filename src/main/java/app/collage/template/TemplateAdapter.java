@@ -3378,7 +3378,7 @@ public class TemplateAdapter implements BackgroundItemSource {
      */
     protected CollageTemplateRes createTemplate(String name, WBImageRes.FitType fitType, String imgUrl, List layouts, int padding, int featureId, int space) {
         CollageTemplateRes template = new CollageTemplateRes();
-        template.q(name);
+        template.setName(name);
         template.setImagePath(imgUrl);
         template.setLocationType(WBRes.LocationType.ASSERT);
         template.setBorder(space);
@@ -3503,8 +3503,8 @@ public class TemplateAdapter implements BackgroundItemSource {
         CollageTemplateRes template = new CollageTemplateRes();
         // The context is stored on the template, since its layout and icon are loaded from
         // folderPath in assets. createTemplate sets no context.
-        template.m(context);
-        template.q(name);
+        template.setContext(context);
+        template.setName(name);
         template.setFolderPath(folderPath);
         template.setLocationType(WBRes.LocationType.ASSERT);
         template.setPieceCount(pieceCount);

@@ -26,7 +26,7 @@ public class TemplateFactory {
      */
     protected CollageTemplateRes buildTemplate(String pbName, WBImageRes.FitType ftStyle, String smallImgPath, List<CollageLayout> dataList, int nTempIndex, int nTemplateId, int nTemplateWHande) {
         CollageTemplateRes pTemp = new CollageTemplateRes();
-        pTemp.q(pbName);
+        pTemp.setName(pbName);
         pTemp.setImagePath(smallImgPath);
         pTemp.setLocationType(WBRes.LocationType.ASSERT);
         pTemp.setBorder(nTemplateWHande);

@@ -754,7 +754,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 								sizeView.setSquareBackground(gradientRes.getGradientDrawable());
 							} else if (res instanceof BackgroundImageRes) {
 								BackgroundImageRes bgImageRes = (BackgroundImageRes) res;
-								bgImageRes.m(SizeActivity.this);
+								bgImageRes.setContext(SizeActivity.this);
 								// Online images are always scaled. Local images are tiled for
 								// TITLE and stretched for SCALE, and any other fit type leaves the
 								// background unchanged.
@@ -1007,7 +1007,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 				@Override
 				public void onResourceChanged(WBRes res, String name, int previewResId, int selectedId) {
 					// The filter name is kept for the analytics event sent on save.
-					filterTag = "Filter_" + res.h();
+					filterTag = "Filter_" + res.getName();
 					sizeView.applyLeftWbRes(res, new OnCompleteListener() {
 
 						@Override
@@ -1502,7 +1502,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 	@Override
 	public void onItemSelected(WBRes mres) {
 		showLoading();
-		frameTag = "Frame_" + mres.h();
+		frameTag = "Frame_" + mres.getName();
 		sizeView.applyWbRes(mres, new OnCompleteListener() {
 
 			@Override
@@ -1629,11 +1629,11 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 	 */
 	protected Filter createFilter(GPUFilterType type) {
 		Filter filter = new Filter();
-		filter.m(getApplicationContext());
-		filter.q(null);
+		filter.setContext(getApplicationContext());
+		filter.setName(null);
 		filter.setFilterType(type);
-		filter.n(null);
-		filter.o(WBRes.LocationType.FILTERED);
+		filter.setIconFileName(null);
+		filter.setIconType(WBRes.LocationType.FILTERED);
 		filter.C(WBRes.LocationType.ASSERT);
 		filter.B(null);
 		filter.setShowText(true);

@@ -501,7 +501,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                                 sizeView.setSquareBackground(gradientRes.getGradientDrawable());
                             } else if (material instanceof BackgroundImageRes) {
                                 BackgroundImageRes bgImgRes = (BackgroundImageRes) material;
-                                bgImgRes.m(SnapActivity.this);
+                                bgImgRes.setContext(SnapActivity.this);
                                 if (bgImgRes.w() == WBRes.LocationType.ONLINE) {
                                     Bitmap bitmap1 = TemplateView.N(SnapActivity.this, bgImgRes.getLocalPath());
                                     BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap1);
@@ -688,7 +688,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                         // The progress dialog stays until the asynchronous apply reports back. The
                         // key is kept for the save step.
                         showProcessDialog();
-                        filterUsageKey = "Filter_" + material.h();
+                        filterUsageKey = "Filter_" + material.getName();
                         sizeView.applyLeftWbRes(material, new OnCompleteListener() {
 
                             @Override
@@ -1176,7 +1176,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
     @Override
     public void onItemSelected(final WBRes material) {
         showProcessDialog();
-        frameUsageKey = "Frame_" + material.h();
+        frameUsageKey = "Frame_" + material.getName();
 
         sizeView.applyWbRes(material, new OnCompleteListener() {
 

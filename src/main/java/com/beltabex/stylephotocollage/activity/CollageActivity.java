@@ -467,7 +467,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 						else if ((resource instanceof BackgroundImageRes))
 						{
 							BackgroundImageRes bgImageRes = (BackgroundImageRes)resource;
-							bgImageRes.m(CollageActivity.this);
+							bgImageRes.setContext(CollageActivity.this);
 							templateView.setBackgroundRes(1, bgImageRes);
 						}
 					}

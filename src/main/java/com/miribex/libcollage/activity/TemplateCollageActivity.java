@@ -627,7 +627,7 @@ public abstract class TemplateCollageActivity extends BaseActivity
     public void applyTemplate(Bitmap bitmap, WBRes res) {
         templateView.clearSelection();
         currentTemplate = (CollageTemplateRes) res;
-        templateName = "template_" + res.h();
+        templateName = "template_" + res.getName();
         templateView.setTemplate(
             currentTemplate,
             templateHeight, templateWidth);

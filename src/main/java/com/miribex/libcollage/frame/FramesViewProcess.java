@@ -60,7 +60,7 @@ public class FramesViewProcess extends View {
 		}
 
 		FrameConfig config = new FrameConfig(getContext());
-		config.setName(res.h());
+		config.setName(res.getName());
 		config.setLeftPath(res.getLeftPath());
 		config.setRightPath(res.getRightPath());
 		config.setTopPath(res.getTopPath());

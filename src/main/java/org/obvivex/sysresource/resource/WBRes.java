@@ -20,40 +20,40 @@ public class WBRes {
     private String iconFileName;
     private LocationType iconType;
 
-    public void m(Context context) {
+    public void setContext(Context context) {
         this.e = context;
     }
 
-    public Context i() {
+    public Context getContext() {
         return e;
     }
 
-    public void q(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public String h() {
+    public String getName() {
         return name;
     }
 
-    public void n(String iconFileName) {
+    public void setIconFileName(String iconFileName) {
         this.iconFileName = iconFileName;
     }
 
-    public String d() {
+    public String getIconFileName() {
         return iconFileName;
     }
 
-    public void o(LocationType iconType) {
+    public void setIconType(LocationType iconType) {
         this.iconType = iconType;
     }
 
-    public LocationType f() {
+    public LocationType getIconType() {
         return iconType;
     }
 
     /** The icon bitmap, or null when there is no context, file or readable image. */
-    public Bitmap c() {
+    public Bitmap getIconBitmap() {
         return loadBitmap(e, iconType, iconFileName);
     }
 

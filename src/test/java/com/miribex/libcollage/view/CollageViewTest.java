@@ -36,10 +36,10 @@ public class CollageViewTest {
             for (int i = 0; i < adapter.getCount(); i++) {
                 CollageTemplateRes res = adapter.getItem(i);
                 assertTrue(TemplateParser.ensureLayouts(ctx, res));
-                assertEquals(res.h(), photos[k], res.getImageCount());
+                assertEquals(res.getName(), photos[k], res.getImageCount());
                 for (Object o : res.getLayouts()) {
                     Rect r = ((CollageLayout) o).computeBounds(1f); // rounding may pass the edge by 2
-                    assertTrue(res.h() + " " + r, r.left >= 0 && r.top >= 0 && r.right <= 3062 && r.bottom <= 3062 && r.width() > 0 && r.height() > 0);
+                    assertTrue(res.getName() + " " + r, r.left >= 0 && r.top >= 0 && r.right <= 3062 && r.bottom <= 3062 && r.width() > 0 && r.height() > 0);
                 }
             }
         }

@@ -267,10 +267,10 @@ public class BackgroundResList implements BackgroundItemSource {
      */
     protected BackgroundImageRes createTitleImageRes(String name, WBImageRes.FitType fitType, String resName, String thumbName) {
         BackgroundImageRes ir = new BackgroundImageRes();
-        ir.m(context);
-        ir.q(name);
-        ir.n(resName);
-        ir.o(WBRes.LocationType.ASSERT);
+        ir.setContext(context);
+        ir.setName(name);
+        ir.setIconFileName(resName);
+        ir.setIconType(WBRes.LocationType.ASSERT);
         ir.B(thumbName);
         ir.C(WBRes.LocationType.ASSERT);
         ir.setFitType(fitType);
@@ -283,10 +283,10 @@ public class BackgroundResList implements BackgroundItemSource {
      */
     protected BackgroundImageRes createOnlineImageRes(String name, WBRes.LocationType resLocationType, String resName, String thumbName, String onlineUrl, String onlineZipUrl, String localStorePath) {
         BackgroundImageRes ir = new BackgroundImageRes();
-        ir.m(context);
-        ir.q(name);
-        ir.n(resName);
-        ir.o(WBRes.LocationType.ASSERT);
+        ir.setContext(context);
+        ir.setName(name);
+        ir.setIconFileName(resName);
+        ir.setIconType(WBRes.LocationType.ASSERT);
         ir.setOnlineUrl(onlineUrl);
         ir.B(thumbName);
         ir.C(resLocationType);
@@ -308,10 +308,10 @@ public class BackgroundResList implements BackgroundItemSource {
         colors[1] = context.getResources().getColor(endColor);
 
         GradientRes gr = new GradientRes();
-        gr.m(context);
-        gr.q(name);
-        gr.n(maskFilename);
-        gr.o(WBRes.LocationType.ASSERT);
+        gr.setContext(context);
+        gr.setName(name);
+        gr.setIconFileName(maskFilename);
+        gr.setIconType(WBRes.LocationType.ASSERT);
         gr.setColors(colors);
         gr.setOrientation(orientation);
         gr.setGradientType(order);
@@ -323,8 +323,8 @@ public class BackgroundResList implements BackgroundItemSource {
      */
     protected ColorResource createColorRes(String name, int colorId) {
         ColorResource cr = new ColorResource();
-        cr.m(context);
-        cr.q(name);
+        cr.setContext(context);
+        cr.setName(name);
         cr.setColorId(colorId);
         return cr;
     }

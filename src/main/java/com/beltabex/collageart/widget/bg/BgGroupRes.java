@@ -198,11 +198,11 @@ public class BgGroupRes {
         }
 
         public void setIcon(String icon) {
-            n(icon);
+            setIconFileName(icon);
         }
 
         public String getIcon() {
-            return d();
+            return getIconFileName();
         }
 
         public int getPosition() {

@@ -47,7 +47,7 @@ public class BgManager implements BackgroundItemSource {
                 for (int i = 0; i < groups2.size(); i++) {
                     if (groups2.get(i) != null) {
                         for (int j = 0; j < ((BgGroupRes)groups2.get(i)).getGroups().size(); j++) {
-                            items.add(createResource(this.context, "gradient", "bg/g_gradient.png", "bg/g_gradient.png", ((BgGroupRes.GroupRes)((BgGroupRes)groups2.get(i)).getGroups().get(j)).d(), true));
+                            items.add(createResource(this.context, "gradient", "bg/g_gradient.png", "bg/g_gradient.png", ((BgGroupRes.GroupRes)((BgGroupRes)groups2.get(i)).getGroups().get(j)).getIconFileName(), true));
                             sortCounts.add(1);
                         }
                     }
@@ -73,14 +73,14 @@ public class BgManager implements BackgroundItemSource {
 
     protected BackgroundImageRes createResource(Context context, String name, String diskImagePath, String thumbImagePath, String uniqId, boolean online) {
         BackgroundImageRes tempResource1 = new BackgroundImageRes();
-        tempResource1.m(this.context);
-        tempResource1.q(name);
+        tempResource1.setContext(this.context);
+        tempResource1.setName(name);
         if (online == true) {
-            tempResource1.n(uniqId);
-            tempResource1.o(WBRes.LocationType.ONLINE);
+            tempResource1.setIconFileName(uniqId);
+            tempResource1.setIconType(WBRes.LocationType.ONLINE);
         } else {
-            tempResource1.n(diskImagePath);
-            tempResource1.o(WBRes.LocationType.ASSERT);
+            tempResource1.setIconFileName(diskImagePath);
+            tempResource1.setIconType(WBRes.LocationType.ASSERT);
         }
         tempResource1.M(online);
         tempResource1.L(uniqId);
@@ -139,7 +139,7 @@ public class BgManager implements BackgroundItemSource {
                                     if (jsonObject2 != null) {
                                         groupRes1.setMaterialId(JsonFields.stringField(jsonObject2, "id"));
                                         groupRes1.setName(JsonFields.stringField(jsonObject2, "name"));
-                                        groupRes1.n(JsonFields.stringField(jsonObject2, "icon"));
+                                        groupRes1.setIconFileName(JsonFields.stringField(jsonObject2, "icon"));
                                         groupRes1.setImage(JsonFields.stringField(jsonObject2, "image"));
                                         groupRes1.setBanner(JsonFields.stringField(jsonObject2, "banner"));
                                         groupRes1.setDataZip(JsonFields.stringField(jsonObject2, "data_zip"));

@@ -266,8 +266,8 @@ public class FrameBorderRes extends WBImageRes{
 	 * Only delegates to the superclass.
 	 */
 	@Override
-	public Bitmap c() {
+	public Bitmap getIconBitmap() {
 
-		return super.c();
+		return super.getIconBitmap();
 	}
 }

@@ -117,7 +117,7 @@ public class a_2 extends BaseAdapter {
         }
 
         if (icons[position] == null) {
-            icons[position] = items[position].c();
+            icons[position] = items[position].getIconBitmap();
         }
         ImageView image = new ImageView(context);
         image.setScaleType(scaleType);
@@ -129,7 +129,7 @@ public class a_2 extends BaseAdapter {
 
         if (labelHeight > 0) {
             TextView label = new TextView(context);
-            label.setText(items[position].h());
+            label.setText(items[position].getName());
             label.setGravity(Gravity.CENTER);
             label.setSingleLine(true);
             label.setBackgroundColor(labelColor);

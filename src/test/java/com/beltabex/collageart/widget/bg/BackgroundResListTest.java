@@ -45,7 +45,7 @@ public class BackgroundResListTest {
         BackgroundResList sky = new BackgroundResList(ctx, 4, null);
         assertEquals(4, sky.getCount());
         assertEquals("http://127.0.0.1/sky.zip", ((BackgroundImageRes) sky.getItem(0)).getDownloadUrl());
-        assertEquals("g1", tabs.getItem(5).h());
+        assertEquals("g1", tabs.getItem(5).getName());
         assertEquals(21, new BackgroundResList(ctx, 5, null).getCount());
     }
 

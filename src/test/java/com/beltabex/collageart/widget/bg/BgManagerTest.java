@@ -25,10 +25,10 @@ public class BgManagerTest {
         PreferenceStore.put(ctx, "bg_config", "bg_manager_cache", "{\"status\":200,\"data\":\"" + data + "\"}");
         BgManager manager = new BgManager(ctx, 0, null);
         assertEquals(8, manager.getCount());
-        assertEquals("color", manager.getItem(0).h());
-        assertEquals(WBRes.LocationType.ONLINE, manager.getItem(4).f());
-        assertEquals("http://127.0.0.1/sky.png", manager.getItem(4).d());
-        assertEquals("g1", manager.getItem(5).h());
+        assertEquals("color", manager.getItem(0).getName());
+        assertEquals(WBRes.LocationType.ONLINE, manager.getItem(4).getIconType());
+        assertEquals("http://127.0.0.1/sky.png", manager.getItem(4).getIconFileName());
+        assertEquals("g1", manager.getItem(5).getName());
         assertEquals(1, BgManager.getSortCount(7));
     }
 
