@@ -166,7 +166,7 @@ public class BackgroundGridAdapter extends BaseAdapter {
                     holder.bitmap = backRes.getIconBitmap();
                     holder.thumbnail.setImageBitmap(holder.bitmap);
 
-                    if(backRes.w() == WBRes.LocationType.ONLINE){
+                    if(backRes.getImageType() == WBRes.LocationType.ONLINE){
                         holder.thumbnail.setImageBitmap(null);
                         ImageLoader.with(context)
                                 .load(MaterialServer.url(context, backRes.getUrl()))

@@ -24,11 +24,11 @@ public class CollageTemplateRes extends WBImageRes {
     private FileLocation fileLocation = FileLocation.ASSERT;
 
     public void setImagePath(String path) {
-        B(path);
+        setImageFileName(path);
     }
 
     public void setLocationType(WBRes.LocationType type) {
-        C(type);
+        setImageType(type);
     }
 
     public void setThumbnailPath(String path) {

@@ -92,7 +92,7 @@ public class BorderResourceList implements BackgroundItemSource {
         border.setName(id);
         border.setIconFileName(iconName);
         border.setIconType(WBRes.LocationType.ASSERT);
-        border.C(WBRes.LocationType.ASSERT);
+        border.setImageType(WBRes.LocationType.ASSERT);
         border.setLeftImage(leftImage);
         border.setRightImage(rightImage);
         border.setTopImage(topImage);

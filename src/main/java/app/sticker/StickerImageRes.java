@@ -125,39 +125,39 @@ public class StickerImageRes extends WBImageRes {
     }
 
     @Override
-    public void t(final Context context,final b_2 imageLoaderListener){
-        // With no location type, only b() is invoked, because none of the branches below match
-        // null.
+    public void loadImageBitmap(final Context context,final OnImageLoadedListener imageLoaderListener){
+        // With no location type, only onImageLoadFailed() is invoked, because none of the branches
+        // below match null.
         if (r==null&&imageLoaderListener!=null)
-            imageLoaderListener.b();
+            imageLoaderListener.onImageLoadFailed();
         Bitmap bmp=null;
         if (r==WBRes.LocationType.RES){
-            if (imageLoaderListener != null ) imageLoaderListener.a(BitmapUtils.loadAssetBitmap(context.getResources(), p));
+            if (imageLoaderListener != null ) imageLoaderListener.onImageLoaded(BitmapUtils.loadAssetBitmap(context.getResources(), p));
         }
         else if (r==WBRes.LocationType.ASSERT){
-            if (imageLoaderListener != null ) imageLoaderListener.a(BitmapUtils.loadAssetBitmap(context.getResources(), p));
+            if (imageLoaderListener != null ) imageLoaderListener.onImageLoaded(BitmapUtils.loadAssetBitmap(context.getResources(), p));
         }
         else if(r==WBRes.LocationType.CACHE) {
-        	bmp=decodeFromFile(context,v(),1);
-        	if (imageLoaderListener != null ) imageLoaderListener.a(bmp);
+        	bmp=decodeFromFile(context,getImageFileName(),1);
+        	if (imageLoaderListener != null ) imageLoaderListener.onImageLoaded(bmp);
         }
         else if(r==WBRes.LocationType.ONLINE){
-            // ONLINE stickers are read only from the local cache keyed by h() and sampleSize. The
+            // ONLINE stickers are read only from the local cache keyed by getName() and sampleSize. The
             // listener gets null if nothing has been cached yet.
             bmp=loadCachedSticker(context,getName(),getSampleSize());
-            if (imageLoaderListener != null ) imageLoaderListener.a(bmp);
+            if (imageLoaderListener != null ) imageLoaderListener.onImageLoaded(bmp);
         }     
     }   
 
     @Override
-    public Bitmap y() {
+    public Bitmap getImageBitmap() {
         // A null location yields null. Only CACHE is decoded here; other types are handled by the
         // superclass.
         if (r==null)
             return null;
         else if (r==WBRes.LocationType.CACHE)
-            return decodeFromFile(e,v(),1);
+            return decodeFromFile(e,getImageFileName(),1);
         else 
-            return super.y();   
+            return super.getImageBitmap();   
     }
 }

@@ -402,9 +402,9 @@ public class StickerManager {
     public StickerImageRes createStickerRes(String name, String path, int index, WBRes.LocationType location) {
         StickerImageRes res = new StickerImageRes();
         res.setName(name);
-        res.B(path);
+        res.setImageFileName(path);
         res.setSampleSize(index);
-        res.C(location);
+        res.setImageType(location);
         return res;
     }
 

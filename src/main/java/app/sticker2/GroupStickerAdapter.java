@@ -50,7 +50,7 @@ public class GroupStickerAdapter extends BaseAdapter {
             view.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
         WBImageRes res = (WBImageRes) getItem(position);
-        String path = res.w() == WBRes.LocationType.ASSERT ? "file:///android_asset/" + res.v() : res.v();
+        String path = res.getImageType() == WBRes.LocationType.ASSERT ? "file:///android_asset/" + res.getImageFileName() : res.getImageFileName();
         ImageLoader.with(context).load(path).into(view);
         return view;
     }

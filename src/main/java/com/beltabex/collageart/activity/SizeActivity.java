@@ -758,21 +758,21 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 								// Online images are always scaled. Local images are tiled for
 								// TITLE and stretched for SCALE, and any other fit type leaves the
 								// background unchanged.
-								if (bgImageRes.w() == WBRes.LocationType.ONLINE) {
+								if (bgImageRes.getImageType() == WBRes.LocationType.ONLINE) {
 									bgImageRes.setFitType(WBImageRes.FitType.SCALE);
 									Bitmap map = TemplateView.N(SizeActivity.this, bgImageRes.getLocalPath());
 									BitmapDrawable d = new BitmapDrawable(getResources(), map);
 									sizeView.setSquareBackground(d);
 								} else if (bgImageRes.getFitType() == WBImageRes.FitType.TITLE) {
 									bgImageRes.setFitType(WBImageRes.FitType.TITLE);
-									Bitmap map = bgImageRes.y();
+									Bitmap map = bgImageRes.getImageBitmap();
 									BitmapDrawable d = new BitmapDrawable(getResources(), map);
 									d.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 									d.setDither(true);
 									sizeView.setSquareBackground(d);
 								} else if (bgImageRes.getFitType() == WBImageRes.FitType.SCALE) {
 									bgImageRes.setFitType(WBImageRes.FitType.SCALE);
-									Bitmap map = bgImageRes.y();
+									Bitmap map = bgImageRes.getImageBitmap();
 									BitmapDrawable d = new BitmapDrawable(getResources(), map);
 
 									sizeView.setSquareBackground(d);
@@ -1563,9 +1563,9 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 
 			@Override
 			public void onStickerClick(WBRes rec, int pos, String tag) {
-				((WBImageRes) rec).t(SizeActivity.this, new WBImageRes.b_2() {
+				((WBImageRes) rec).loadImageBitmap(SizeActivity.this, new WBImageRes.OnImageLoadedListener() {
 					@Override
-					public void a(Bitmap bitmap) {
+					public void onImageLoaded(Bitmap bitmap) {
 						// At most 10 stickers. Further picks show a tip and are dropped.
 						if (textStickerView.getStickerCount() >= 10) {
 							String tip = getResources().getString(resources.StringIds.STICKER_LIMIT);
@@ -1577,7 +1577,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 					}
 
 					@Override
-					public void b() {
+					public void onImageLoadFailed() {
 						Toast.makeText(SizeActivity.this, "Resource Load faile !", Toast.LENGTH_LONG).show();
 					}
 				});
@@ -1634,8 +1634,8 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 		filter.setFilterType(type);
 		filter.setIconFileName(null);
 		filter.setIconType(WBRes.LocationType.FILTERED);
-		filter.C(WBRes.LocationType.ASSERT);
-		filter.B(null);
+		filter.setImageType(WBRes.LocationType.ASSERT);
+		filter.setImageFileName(null);
 		filter.setShowText(true);
 		filter.setIconBitmap(null);
 		filter.setNewFlag(false);

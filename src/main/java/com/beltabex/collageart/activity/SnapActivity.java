@@ -502,21 +502,21 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                             } else if (material instanceof BackgroundImageRes) {
                                 BackgroundImageRes bgImgRes = (BackgroundImageRes) material;
                                 bgImgRes.setContext(SnapActivity.this);
-                                if (bgImgRes.w() == WBRes.LocationType.ONLINE) {
+                                if (bgImgRes.getImageType() == WBRes.LocationType.ONLINE) {
                                     Bitmap bitmap1 = TemplateView.N(SnapActivity.this, bgImgRes.getLocalPath());
                                     BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap1);
                                     drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                                     sizeView.setSquareBackground(drawable);
                                 } else if (bgImgRes.getFitType() == WBImageRes.FitType.TITLE) {
                                     bgImgRes.setFitType(WBImageRes.FitType.TITLE);
-                                    Bitmap bitmap = bgImgRes.y();
+                                    Bitmap bitmap = bgImgRes.getImageBitmap();
                                     BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
                                     bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                                     bitmapDrawable.setDither(true);
                                     sizeView.setSquareBackground(bitmapDrawable);
                                 } else if (bgImgRes.getFitType() == WBImageRes.FitType.SCALE) {
                                     bgImgRes.setFitType(WBImageRes.FitType.SCALE);
-                                    Bitmap bitmap = bgImgRes.y();
+                                    Bitmap bitmap = bgImgRes.getImageBitmap();
                                     BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
                                     bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                                     sizeView.setSquareBackground(bitmapDrawable);
@@ -1665,10 +1665,10 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
 
             @Override
             public void onStickerClick(WBRes material, int position, String path) {
-                ((WBImageRes) material).t(SnapActivity.this, new WBImageRes.b_2() {
+                ((WBImageRes) material).loadImageBitmap(SnapActivity.this, new WBImageRes.OnImageLoadedListener() {
 
                     @Override
-                    public void a(Bitmap bitmap) {
+                    public void onImageLoaded(Bitmap bitmap) {
                         // At most 8 stickers are allowed. A toast duration of 1 is LENGTH_LONG.
                         if (stickerTextView.getStickerCount() >= 8) {
                             String message = getResources().getString(StringIds.MAX_STICKER_MESSAGE);
@@ -1680,7 +1680,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                     }
 
                     @Override
-                    public void b() {
+                    public void onImageLoadFailed() {
                         Toast.makeText(SnapActivity.this, "Resource Load faile !", 1).show();
                     }
                 });

@@ -1039,10 +1039,10 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 
 				public void onStickerClick(WBRes imageRes, int groupPosition, final String eventAction) {
 					StickerImageRes stickerRes = (StickerImageRes)imageRes;
-					stickerRes.t(CollageActivity.this, new WBImageRes.b_2()
+					stickerRes.loadImageBitmap(CollageActivity.this, new WBImageRes.OnImageLoadedListener()
 					{
 						@Override
-						public void a(Bitmap bitmap)
+						public void onImageLoaded(Bitmap bitmap)
 						{
 							try {
 								// At most 10 stickers are allowed. An eleventh shows a toast and
@@ -1058,7 +1058,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 						}
 
 						@Override
-						public void b()
+						public void onImageLoadFailed()
 						{
 							Toast.makeText(CollageActivity.this, "Resource Load faile !", Toast.LENGTH_LONG).show();
 						}

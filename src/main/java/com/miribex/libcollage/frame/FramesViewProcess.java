@@ -76,7 +76,7 @@ public class FramesViewProcess extends View {
 		// An IMAGE border is one image scaled to width. Any other type, including a null type, is
 		// rendered from the edge and corner paths in config.
 		if (res.getBorderType()!=null && res.getBorderType() == FrameBorderRes.BorderType.IMAGE) {
-			Bitmap temp = res.y();
+			Bitmap temp = res.getImageBitmap();
 			bitmap = BitmapUtils.scaleToWidth(temp,width);
 
 			// The source is recycled only when scaling returned a new bitmap.

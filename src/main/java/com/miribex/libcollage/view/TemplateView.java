@@ -321,7 +321,7 @@ public class TemplateView extends FrameLayout {
 
     /** An image background: tiled for FitType TITLE, else stretched. */
     public void setBackgroundRes(int type, BackgroundImageRes res) {
-        Bitmap bitmap = res.w() == WBRes.LocationType.ONLINE ? N(getContext(), res.getLocalPath()) : res.y();
+        Bitmap bitmap = res.getImageType() == WBRes.LocationType.ONLINE ? N(getContext(), res.getLocalPath()) : res.getImageBitmap();
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
         if (res.getFitType() == WBImageRes.FitType.TITLE) {
             drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);

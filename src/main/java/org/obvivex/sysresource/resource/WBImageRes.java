@@ -12,30 +12,30 @@ public class WBImageRes extends WBRes {
 
     public enum FitType { TITLE, SCALE }
 
-    /** Receives the image loaded by t(): a(bitmap) on success, b() when it could not be read. */
-    public interface b_2 {
-        void a(Bitmap bitmap);
+    /** Receives the image read by loadImageBitmap: the bitmap on success, or a failure when it could not be read. */
+    public interface OnImageLoadedListener {
+        void onImageLoaded(Bitmap bitmap);
 
-        void b();
+        void onImageLoadFailed();
     }
 
     protected String p;
     protected LocationType r;
     private FitType fitType;
 
-    public void B(String imageFileName) {
+    public void setImageFileName(String imageFileName) {
         this.p = imageFileName;
     }
 
-    public String v() {
+    public String getImageFileName() {
         return p;
     }
 
-    public void C(LocationType imageType) {
+    public void setImageType(LocationType imageType) {
         this.r = imageType;
     }
 
-    public LocationType w() {
+    public LocationType getImageType() {
         return r;
     }
 
@@ -47,12 +47,12 @@ public class WBImageRes extends WBRes {
         return fitType;
     }
 
-    public Bitmap y() {
+    public Bitmap getImageBitmap() {
         return loadBitmap(e, r, p);
     }
 
     /** Reads the image on a worker thread and reports to the listener on the main thread. */
-    public void t(final Context context, final b_2 listener) {
+    public void loadImageBitmap(final Context context, final OnImageLoadedListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
@@ -62,9 +62,9 @@ public class WBImageRes extends WBRes {
                     @Override
                     public void run() {
                         if (bitmap != null) {
-                            listener.a(bitmap);
+                            listener.onImageLoaded(bitmap);
                         } else {
-                            listener.b();
+                            listener.onImageLoadFailed();
                         }
                     }
                 });

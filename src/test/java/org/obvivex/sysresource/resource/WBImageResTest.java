@@ -20,12 +20,12 @@ public class WBImageResTest {
     public void assetImageReachesTheListenerOnTheMainThread() throws Exception {
         // an asset that the framework ships, so the app's AssetManager finds it
         WBImageRes res = new WBImageRes();
-        res.B("images/android-logo-mask.png");
-        res.C(WBRes.LocationType.ASSERT);
+        res.setImageFileName("images/android-logo-mask.png");
+        res.setImageType(WBRes.LocationType.ASSERT);
         final Bitmap[] loaded = new Bitmap[1];
-        res.t(RuntimeEnvironment.getApplication(), new WBImageRes.b_2() {
-            public void a(Bitmap bitmap) { loaded[0] = bitmap; }
-            public void b() { }
+        res.loadImageBitmap(RuntimeEnvironment.getApplication(), new WBImageRes.OnImageLoadedListener() {
+            public void onImageLoaded(Bitmap bitmap) { loaded[0] = bitmap; }
+            public void onImageLoadFailed() { }
         });
         for (int i = 0; i < 500 && loaded[0] == null; i++) {
             Thread.sleep(10);

@@ -271,8 +271,8 @@ public class BackgroundResList implements BackgroundItemSource {
         ir.setName(name);
         ir.setIconFileName(resName);
         ir.setIconType(WBRes.LocationType.ASSERT);
-        ir.B(thumbName);
-        ir.C(WBRes.LocationType.ASSERT);
+        ir.setImageFileName(thumbName);
+        ir.setImageType(WBRes.LocationType.ASSERT);
         ir.setFitType(fitType);
         return ir;
     }
@@ -288,8 +288,8 @@ public class BackgroundResList implements BackgroundItemSource {
         ir.setIconFileName(resName);
         ir.setIconType(WBRes.LocationType.ASSERT);
         ir.setOnlineUrl(onlineUrl);
-        ir.B(thumbName);
-        ir.C(resLocationType);
+        ir.setImageFileName(thumbName);
+        ir.setImageType(resLocationType);
         ir.setOnlineZipUrl(onlineZipUrl);
         ir.setLocalStorePath(localStorePath);
         ir.setFitType(WBImageRes.FitType.SCALE);

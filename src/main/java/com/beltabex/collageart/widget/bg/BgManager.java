@@ -84,8 +84,8 @@ public class BgManager implements BackgroundItemSource {
         }
         tempResource1.M(online);
         tempResource1.L(uniqId);
-        tempResource1.B(thumbImagePath);
-        tempResource1.C(WBRes.LocationType.ASSERT);
+        tempResource1.setImageFileName(thumbImagePath);
+        tempResource1.setImageType(WBRes.LocationType.ASSERT);
 
         return tempResource1;
     }

@@ -245,10 +245,10 @@ public class StickerGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         StickerImageRes stickerImageRes = (StickerImageRes) sticker;
                         // Asset images load from file:///android_asset/ and cache images from their file,
                         // both through ImageLoader. Any other location type loads nothing.
-                        if (stickerImageRes.w() == WBRes.LocationType.ASSERT) {
-                            ImageLoader.with(context).load("file:///android_asset/" + stickerImageRes.v()).into(imageView);
-                        } else if(stickerImageRes.w() == WBRes.LocationType.CACHE){
-                            ImageLoader.with(context).load(stickerImageRes.v())
+                        if (stickerImageRes.getImageType() == WBRes.LocationType.ASSERT) {
+                            ImageLoader.with(context).load("file:///android_asset/" + stickerImageRes.getImageFileName()).into(imageView);
+                        } else if(stickerImageRes.getImageType() == WBRes.LocationType.CACHE){
+                            ImageLoader.with(context).load(stickerImageRes.getImageFileName())
                                     .apply(((ImageRequestOptions) new ImageRequestOptions().override(200, 200)).diskCacheStrategy(DiskCacheStrategy.NONE))
                                     .into(imageView);
                         }

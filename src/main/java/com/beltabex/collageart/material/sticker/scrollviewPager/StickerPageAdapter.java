@@ -176,7 +176,7 @@ public class StickerPageAdapter extends RecyclerView.Adapter {
                 WBRes sticker = stickers.get(index+page*8);
                 if (sticker instanceof StickerImageRes) {
                     StickerImageRes stickerImageRes = (StickerImageRes) sticker;
-                    String url = stickerImageRes.v() ;
+                    String url = stickerImageRes.getImageFileName() ;
                     loadSticker(context,group.getName(),url,stickerImageRes.getSampleSize(),imageView);
                 }
             }
