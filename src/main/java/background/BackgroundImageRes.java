@@ -38,11 +38,11 @@ public class BackgroundImageRes extends WBImageRes {
         return localPath;
     }
 
-    public void M(boolean online) {
+    public void setOnline(boolean online) {
         this.online = online;
     }
 
-    public void L(String uniqId) {
+    public void setUniqId(String uniqId) {
         this.uniqId = uniqId;
     }
 }

@@ -82,8 +82,8 @@ public class BgManager implements BackgroundItemSource {
             tempResource1.setIconFileName(diskImagePath);
             tempResource1.setIconType(WBRes.LocationType.ASSERT);
         }
-        tempResource1.M(online);
-        tempResource1.L(uniqId);
+        tempResource1.setOnline(online);
+        tempResource1.setUniqId(uniqId);
         tempResource1.setImageFileName(thumbImagePath);
         tempResource1.setImageType(WBRes.LocationType.ASSERT);
 
