@@ -10,13 +10,13 @@ import app.config.MaterialServer;
 import imageloader.ImageLoader;
 
 import org.obvivex.sysresource.resource.WBRes;
-import org.obvivex.sysresource.resource.widget.a_2;
+import org.obvivex.sysresource.resource.widget.ResourceThumbAdapter;
 
 /**
  * The picker's group tabs: the thumbnail adapter with selection and release by name. An online
  * group's icon is fetched from its URL.
  */
-public class GroupAdapter extends a_2 {
+public class GroupAdapter extends ResourceThumbAdapter {
     private final Context context;
 
     public GroupAdapter(Context context, WBRes[] items) {
@@ -25,11 +25,11 @@ public class GroupAdapter extends a_2 {
     }
 
     public void setSelectedIndex(int index) {
-        j(index);
+        setSelectedPosition(index);
     }
 
     public void release() {
-        c();
+        releaseItems();
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.listener.ResourceChangedListener;
 import resource.BackgroundItemSource;
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
-import org.obvivex.sysresource.resource.widget.a_2;
+import org.obvivex.sysresource.resource.widget.ResourceThumbAdapter;
 
 /**
  * Subclasses must assign listView before setDataAdapter and must implement onItemClick.
@@ -18,7 +18,7 @@ import org.obvivex.sysresource.resource.widget.a_2;
 public abstract class ResourceListView extends FrameLayout implements AdapterView.OnItemClickListener {
     protected WBHorizontalListView listView;
 
-    protected a_2 adapter;
+    protected ResourceThumbAdapter adapter;
 
     private BackgroundItemSource dataAdapter;
 
@@ -41,8 +41,8 @@ public abstract class ResourceListView extends FrameLayout implements AdapterVie
             dataList[i] = this.dataAdapter.getItem(i);
         }
 
-        adapter = new a_2(getContext(), dataList);
-        adapter.f(40, 40);
+        adapter = new ResourceThumbAdapter(getContext(), dataList);
+        adapter.setCellSize(40, 40);
         listView.setAdapter(adapter);
         // Taps are delivered to this view's onItemClick.
         listView.setOnItemClickListener(this);

@@ -12,10 +12,10 @@ import app.res.ViewIds;
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
 import org.obvivex.sysresource.resource.WBRes;
-import org.obvivex.sysresource.resource.widget.a_2;
+import org.obvivex.sysresource.resource.widget.ResourceThumbAdapter;
 
 public class SquareFrameBarView extends RelativeLayout implements AdapterView.OnItemClickListener {
-    a_2 squareAdapter;
+    ResourceThumbAdapter squareAdapter;
     BorderResourceList resourceAdapter;
     private Context context;
     final String tag = "SquareFrameBarView";
@@ -75,14 +75,14 @@ public class SquareFrameBarView extends RelativeLayout implements AdapterView.On
 
         // The old adapter is released through c() before it is replaced.
         if (squareAdapter != null) {
-            squareAdapter.c();
+            squareAdapter.releaseItems();
         }
 
         squareAdapter = null;
 
         listView.setVisibility(View.VISIBLE);
-        squareAdapter = new a_2(getContext(), dataList);
-        squareAdapter.f(50, 50);
+        squareAdapter = new ResourceThumbAdapter(getContext(), dataList);
+        squareAdapter.setCellSize(50, 50);
         listView.setAdapter(squareAdapter);
         listView.setOnItemClickListener(SquareFrameBarView.this);
 
@@ -122,7 +122,7 @@ public class SquareFrameBarView extends RelativeLayout implements AdapterView.On
         }
 
         if (squareAdapter != null) {
-            squareAdapter.c();
+            squareAdapter.releaseItems();
         }
         squareAdapter = null;
     }

@@ -100,17 +100,17 @@ public class ViewSelectorFilter extends BaseSelectorView {
             collageResArr[i] = collageRes;
             collageRes.setSrcBitmap(this.srcBitmap);
         }
-        org.obvivex.sysresource.resource.widget.a_2 oldAdapter = this.listAdapter;
+        org.obvivex.sysresource.resource.widget.ResourceThumbAdapter oldAdapter = this.listAdapter;
         if (oldAdapter != null) {
-            oldAdapter.c();
+            oldAdapter.releaseItems();
         }
         this.listAdapter = null;
-        org.obvivex.sysresource.resource.widget.a_2 newAdapter = new org.obvivex.sysresource.resource.widget.a_2(getContext(), collageResArr);
+        org.obvivex.sysresource.resource.widget.ResourceThumbAdapter newAdapter = new org.obvivex.sysresource.resource.widget.ResourceThumbAdapter(getContext(), collageResArr);
         this.listAdapter = newAdapter;
-        newAdapter.f(60, 45);
+        newAdapter.setCellSize(60, 45);
         this.listView.setAdapter(this.listAdapter);
         this.listView.setOnItemClickListener(this);
-        this.listAdapter.j(-1);
+        this.listAdapter.setSelectedPosition(-1);
     }
 
     public void setSrcBitmap(Bitmap bitmap) {

@@ -110,7 +110,7 @@ public class ViewSelectorFilter extends ResourceListView {
 		}
 
 		if (adapter != null) {
-			adapter.c();
+			adapter.releaseItems();
 		}
 		adapter = null;
 	}
@@ -127,7 +127,7 @@ public class ViewSelectorFilter extends ResourceListView {
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// resourceListener must be set before any item is clicked. It receives an empty string,
 		// the position and the item count.
-		adapter.j(position);
+		adapter.setSelectedPosition(position);
 		WBRes res = (WBRes) adapter.getItem(position);
 		resourceListener.onResourceChanged(res, "", position,
 				adapter.getCount());
@@ -143,21 +143,21 @@ public class ViewSelectorFilter extends ResourceListView {
 			resArray[i].setSrcBitmap(sourceBitmap);
 		}
 		if (adapter != null) {
-			adapter.c();
+			adapter.releaseItems();
 		}
 		adapter = null;
-		adapter = new org.obvivex.sysresource.resource.widget.a_2(getContext(), resArray);
+		adapter = new org.obvivex.sysresource.resource.widget.ResourceThumbAdapter(getContext(), resArray);
 
-		adapter.g(60, 45, 60);
-		adapter.h(ImageView.ScaleType.CENTER_CROP);
+		adapter.setCellSize(60, 45, 60);
+		adapter.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 		// White at alpha 128 of 255, so half transparent.
 		int color = Color.argb(128, 255, 255, 255);
 
-		adapter.k(color);
-		adapter.m(20);
-		adapter.o(45);
-		adapter.n(0);
+		adapter.setLabelColor(color);
+		adapter.setLabelHeight(20);
+		adapter.setImageHeight(45);
+		adapter.setGap(0);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 	}

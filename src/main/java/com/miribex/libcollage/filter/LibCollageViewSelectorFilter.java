@@ -13,7 +13,7 @@ import app.collage3.ResourceListView;
 
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
-import org.obvivex.sysresource.resource.widget.a_2;
+import org.obvivex.sysresource.resource.widget.ResourceThumbAdapter;
 
 import app.attrs2.LayoutIds;
 import app.attrs2.ViewIds;
@@ -92,7 +92,7 @@ public class LibCollageViewSelectorFilter extends ResourceListView{
         }
 
         if (this.adapter != null) {
-            this.adapter.c();
+            this.adapter.releaseItems();
         }
 
         this.adapter = null;
@@ -136,16 +136,16 @@ public class LibCollageViewSelectorFilter extends ResourceListView{
         }
         // The old adapter's c() runs before it is replaced.
         if (adapter != null) {
-            adapter.c();
+            adapter.releaseItems();
         }
         adapter = null;
-        adapter = new a_2(getContext(), resItems);
-        this.adapter.g(62, 45, 60);
-        this.adapter.h(ImageView.ScaleType.CENTER_CROP);
-        this.adapter.k(Color.argb(128, 255, 255, 255));
-        this.adapter.m(18);
-        this.adapter.o(45);
-        this.adapter.n(0);
+        adapter = new ResourceThumbAdapter(getContext(), resItems);
+        this.adapter.setCellSize(62, 45, 60);
+        this.adapter.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        this.adapter.setLabelColor(Color.argb(128, 255, 255, 255));
+        this.adapter.setLabelHeight(18);
+        this.adapter.setImageHeight(45);
+        this.adapter.setGap(0);
         this.listView.setAdapter(this.adapter);
         listView.setOnItemClickListener(this);
     }

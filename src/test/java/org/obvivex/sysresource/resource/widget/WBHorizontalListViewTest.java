@@ -18,8 +18,8 @@ public class WBHorizontalListViewTest {
     @Test
     public void aTapReportsThePositionOfTheCellUnderIt() {
         WBHorizontalListView list = new WBHorizontalListView(RuntimeEnvironment.getApplication(), null);
-        a_2 adapter = new a_2(RuntimeEnvironment.getApplication(), new WBRes[]{new WBRes(), new WBRes(), new WBRes()});
-        adapter.f(50, 50);
+        ResourceThumbAdapter adapter = new ResourceThumbAdapter(RuntimeEnvironment.getApplication(), new WBRes[]{new WBRes(), new WBRes(), new WBRes()});
+        adapter.setCellSize(50, 50);
         list.setAdapter(adapter);
         final int[] clicked = {-1};
         list.setOnItemClickListener((parent, view, position, id) -> clicked[0] = position);

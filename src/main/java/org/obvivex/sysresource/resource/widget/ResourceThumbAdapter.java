@@ -17,7 +17,7 @@ import org.obvivex.sysresource.resource.WBRes;
  * Thumbnails of resources for a WBHorizontalListView: each cell shows the resource's icon and,
  * when a label height is set, its name on a coloured strip at the bottom. Sizes are in dp.
  */
-public class a_2 extends BaseAdapter {
+public class ResourceThumbAdapter extends BaseAdapter {
 
     private final Context context;
     private WBRes[] items;
@@ -32,55 +32,55 @@ public class a_2 extends BaseAdapter {
     private int gap;
     private int selected = -1;
 
-    public a_2(Context context, WBRes[] items) {
+    public ResourceThumbAdapter(Context context, WBRes[] items) {
         this.context = context;
         this.items = items;
         this.icons = new Bitmap[items.length];
     }
 
     /** Cell size; the icon fills the cell. */
-    public void f(int width, int height) {
+    public void setCellSize(int width, int height) {
         cellWidth = width;
         cellHeight = height;
     }
 
     /** Cell size and icon width. */
-    public void g(int width, int height, int imageWidth) {
-        f(width, height);
+    public void setCellSize(int width, int height, int imageWidth) {
+        setCellSize(width, height);
         this.imageWidth = imageWidth;
     }
 
-    public void o(int imageHeight) {
+    public void setImageHeight(int imageHeight) {
         this.imageHeight = imageHeight;
     }
 
-    public void h(ImageView.ScaleType scaleType) {
+    public void setScaleType(ImageView.ScaleType scaleType) {
         this.scaleType = scaleType;
     }
 
     /** Colour of the name strip, and laid over the selected cell. */
-    public void k(int color) {
+    public void setLabelColor(int color) {
         labelColor = color;
     }
 
     /** Height of the name strip; 0 shows no name. */
-    public void m(int height) {
+    public void setLabelHeight(int height) {
         labelHeight = height;
     }
 
     /** Space between cells. */
-    public void n(int gap) {
+    public void setGap(int gap) {
         this.gap = gap;
     }
 
     /** Marks the cell at this position as selected; -1 selects none. */
-    public void j(int position) {
+    public void setSelectedPosition(int position) {
         selected = position;
         notifyDataSetChanged();
     }
 
     /** Recycles the icons made by this adapter and drops the resources. */
-    public void c() {
+    public void releaseItems() {
         for (Bitmap icon : icons) {
             if (icon != null && !icon.isRecycled()) {
                 icon.recycle();
