@@ -10,17 +10,17 @@ import android.widget.RelativeLayout;
  */
 public class KeyboardLayout extends RelativeLayout {
 
-    public interface a_2 {
-        void a(boolean isShown, int w, int h, int oldh);
+    public interface OnSizeChangedListener {
+        void onSizeChanged(boolean isShown, int w, int h, int oldh);
     }
 
-    private a_2 listener;
+    private OnSizeChangedListener listener;
 
     public KeyboardLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnSizeChangedListener(a_2 listener) {
+    public void setOnSizeChangedListener(OnSizeChangedListener listener) {
         this.listener = listener;
     }
 
@@ -28,7 +28,7 @@ public class KeyboardLayout extends RelativeLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (listener != null && oldh != 0) {
-            listener.a(h < oldh, w, h, oldh);
+            listener.onSizeChanged(h < oldh, w, h, oldh);
         }
     }
 }

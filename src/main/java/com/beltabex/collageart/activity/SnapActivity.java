@@ -311,9 +311,9 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
         });
         inputMethodManager = (InputMethodManager) textInput.getContext().getSystemService("input_method");
         keyboardLayout = (KeyboardLayout) this.findViewById(ViewIds.KEYBOARD_LAYOUT);
-        keyboardLayout.setOnSizeChangedListener(new KeyboardLayout.a_2() {
+        keyboardLayout.setOnSizeChangedListener(new KeyboardLayout.OnSizeChangedListener() {
             @Override
-            public void a(boolean isShown, int w, int h, int oldw) {
+            public void onSizeChanged(boolean isShown, int w, int h, int oldw) {
                 if (tagEditor != null) {
                     tagEditor.onKeyboardChanged(w, h, oldw);
                 }
