@@ -12,19 +12,19 @@ import android.widget.TextView;
 
 /**
  * The snap caption: a full-width bar of text over the picture that the finger drags up and down.
- * A tap on the bar reports it (b), a tap beside it reports a (). i() draws the bar into the saved
- * picture at the same relative place.
+ * A tap on the bar reports it (onCaptionTap), a tap beside it reports onOutsideTap. drawCaption
+ * draws the bar into the saved picture at the same relative place.
  */
 public class DragSnapView extends FrameLayout {
 
-    public interface e_2 {
-        void a();
+    public interface OnSnapListener {
+        void onOutsideTap();
 
-        void b(TextView view);
+        void onCaptionTap(TextView view);
     }
 
     private TextView caption;
-    private e_2 listener;
+    private OnSnapListener listener;
     private float downY, lastY;
     private boolean dragged;
 
@@ -39,38 +39,38 @@ public class DragSnapView extends FrameLayout {
         addView(caption, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
     }
 
-    public void setOnSnapListener(e_2 listener) {
+    public void setOnSnapListener(OnSnapListener listener) {
         this.listener = listener;
     }
 
     /** True when the view is this caption and holds text. */
-    public boolean g(TextView view) {
+    public boolean hasCaptionText(TextView view) {
         return view == caption && caption.getText().length() > 0;
     }
 
     /** True when the view is this caption. */
-    public boolean k(TextView view) {
+    public boolean isCaption(TextView view) {
         return view == caption;
     }
 
     /** Text colour. */
-    public void f(int color) {
+    public void setCaptionTextColor(int color) {
         caption.setTextColor(color);
     }
 
     /** Bar colour. */
-    public void e(int color) {
+    public void setCaptionColor(int color) {
         caption.setBackgroundColor(color);
     }
 
     /** The caption text; an empty text hides the bar. */
-    public void d(CharSequence text) {
+    public void setCaptionText(CharSequence text) {
         caption.setText(text);
         caption.setVisibility(text != null && text.length() > 0 ? View.VISIBLE : View.INVISIBLE);
     }
 
     /** Draws the bar into canvas, scaled from this view's width to the canvas's. */
-    public void i(Canvas canvas) {
+    public void drawCaption(Canvas canvas) {
         if (caption.getVisibility() != View.VISIBLE || getWidth() <= 0) {
             return;
         }
@@ -91,7 +91,7 @@ public class DragSnapView extends FrameLayout {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (!onCaption(event.getY())) {
-                    if (listener != null) listener.a();
+                    if (listener != null) listener.onOutsideTap();
                     return false;
                 }
                 downY = lastY = event.getY();
@@ -105,7 +105,7 @@ public class DragSnapView extends FrameLayout {
                 lastY = event.getY();
                 return true;
             case MotionEvent.ACTION_UP:
-                if (!dragged && listener != null) listener.b(caption);
+                if (!dragged && listener != null) listener.onCaptionTap(caption);
                 return true;
             default:
                 return true;

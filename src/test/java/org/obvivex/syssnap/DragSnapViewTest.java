@@ -24,9 +24,9 @@ public class DragSnapViewTest {
     public void captionIsDrawnIntoTheOutputAtItsPlace() {
         Application app = RuntimeEnvironment.getApplication();
         DragSnapView snap = new DragSnapView(app, null);
-        snap.f(Color.WHITE);
-        snap.e(Color.BLACK);
-        snap.d("caption");
+        snap.setCaptionTextColor(Color.WHITE);
+        snap.setCaptionColor(Color.BLACK);
+        snap.setCaptionText("caption");
         snap.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         snap.layout(0, 0, 200, 200);
@@ -34,7 +34,7 @@ public class DragSnapViewTest {
         // the output is twice the view's size: the bar crosses its middle, full width
         Bitmap out = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         out.eraseColor(Color.RED);
-        snap.i(new Canvas(out));
+        snap.drawCaption(new Canvas(out));
         assertEquals(Color.BLACK, out.getPixel(2, 200));
         assertEquals(Color.BLACK, out.getPixel(397, 200));
         assertEquals(Color.RED, out.getPixel(200, 2));

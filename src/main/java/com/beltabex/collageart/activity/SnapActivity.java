@@ -255,22 +255,22 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
         keyboardOffset = ScreenUtil.dpToPx(this, 103);
         tagEditorContainer = (FrameLayout) this.findViewById(ViewIds.TAG_EDITOR_CONTAINER);
         dragSnapView = sizeView.getDragSnapView();
-        dragSnapView.setOnSnapListener(new DragSnapView.e_2() {
+        dragSnapView.setOnSnapListener(new DragSnapView.OnSnapListener() {
             @Override
-            public void a() {
+            public void onOutsideTap() {
                 clearSnapState();
             }
 
             @Override
-            public void b(TextView view) {
-                if (dragSnapView.g(view)) {
+            public void onCaptionTap(TextView view) {
+                if (dragSnapView.hasCaptionText(view)) {
                     // The text is cleared before it is set again, so the new text is applied even
                     // when it matches what is already there.
                     textInput.setText("");
                     textInput.setText(view.getText());
                     textInput.setSelection(textInput.length());
                 }
-                if (dragSnapView.k(view)) {
+                if (dragSnapView.isCaption(view)) {
                     textInput.setVisibility(0);
                     showTagEditorWithText();
                     showTextInput(false);
@@ -855,7 +855,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                 }
             }
             if (dragSnapView != null) {
-                dragSnapView.i(paramCanvas);
+                dragSnapView.drawCaption(paramCanvas);
             }
         } catch (Exception e1) {
             if (resultBitmap != null) {
@@ -882,7 +882,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                     }
                 }
                 if (dragSnapView != null) {
-                    dragSnapView.i(paramCanvas);
+                    dragSnapView.drawCaption(paramCanvas);
                 }
             } catch (Exception e2) {
                 if (resultBitmap != null) {
@@ -907,7 +907,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                         }
                     }
                     if (dragSnapView != null) {
-                        dragSnapView.i(paramCanvas);
+                        dragSnapView.drawCaption(paramCanvas);
                     }
                 } catch (Exception e3) {
                     if (resultBitmap != null) {
@@ -932,7 +932,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                             }
                         }
                         if (dragSnapView != null) {
-                            dragSnapView.i(paramCanvas);
+                            dragSnapView.drawCaption(paramCanvas);
                         }
                     } catch (Exception e4) {
                         if (resultBitmap != null) {
@@ -958,7 +958,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                                 }
                             }
                             if (dragSnapView != null) {
-                                dragSnapView.i(paramCanvas);
+                                dragSnapView.drawCaption(paramCanvas);
                             }
                         } catch (Exception e5) {
                             // After the fifth failure the progress dialog is dismissed, the save
@@ -1134,8 +1134,8 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
     }
 
     public void openTextEditor(boolean clearText) {
-        dragSnapView.f(-1);
-        dragSnapView.e(Color.parseColor("#88000000"));
+        dragSnapView.setCaptionTextColor(-1);
+        dragSnapView.setCaptionColor(Color.parseColor("#88000000"));
         textInput.setVisibility(View.VISIBLE);
         showTextInput(clearText);
     }
@@ -1154,7 +1154,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
     public void hideTextInput() {
         // The edited text is passed to the drag view before the field is hidden. The keyboard is
         // hidden only if the input method is active.
-        dragSnapView.d(textInput.getText());
+        dragSnapView.setCaptionText(textInput.getText());
         textInput.setFocusable(false);
         textInput.setFocusableInTouchMode(false);
         textInput.setVisibility(View.INVISIBLE);
