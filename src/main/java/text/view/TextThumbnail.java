@@ -96,7 +96,7 @@ public class TextThumbnail extends Sticker {
      * gives 2, and 350 or more keeps 1.5.
      */
     public void renderBitmap() {
-        int screenLevel = ScreenUtil.getScreenWidthDp(textDrawer.j());
+        int screenLevel = ScreenUtil.getScreenWidthDp(textDrawer.getContext());
         float baseScale = 1.5f;
 
         if (screenLevel < 200) {
@@ -109,13 +109,13 @@ public class TextThumbnail extends Sticker {
 
         // The drawer is rendered larger and given back its own size afterwards, so that renders
         // do not add up.
-        float textSize = textDrawer.A();
-        textDrawer.X(textSize * baseScale);
+        float textSize = textDrawer.getTextSize();
+        textDrawer.setTextSize(textSize * baseScale);
 
-        int tWidth = textDrawer.i().width();
-        int tHeight = textDrawer.i().height();
-        int gWidth = textDrawer.y().right;
-        int gHeight = textDrawer.y().bottom;
+        int tWidth = textDrawer.getTextBounds().width();
+        int tHeight = textDrawer.getTextBounds().height();
+        int gWidth = textDrawer.getDrawBounds().right;
+        int gHeight = textDrawer.getDrawBounds().bottom;
         // The padding goes on both sides and the drawing is centred in the result. For example,
         // tWidth 300 and padding 40 give a width of 380, and gWidth 200 then gives startX 90.
         int outBitmapWidth = tWidth + padding * 2;
@@ -151,9 +151,9 @@ public class TextThumbnail extends Sticker {
             Canvas tmpcanvas = new Canvas(bitmap);
             tmpcanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
 
-            textDrawer.e(tmpcanvas, startX, startY);
+            textDrawer.draw(tmpcanvas, startX, startY);
         }
-        textDrawer.X(textSize);
+        textDrawer.setTextSize(textSize);
     }
 
 }

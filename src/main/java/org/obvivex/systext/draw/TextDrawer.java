@@ -10,8 +10,8 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 
 /**
- * The look and the text of one text sticker. Lines break at '\n'. i() is the text's own size,
- * y() the size of what e() draws (the text plus the box of the BOX style).
+ * The look and the text of one text sticker. Lines break at '\n'. getTextBounds() is the text's own
+ * size, getDrawBounds() the size of what draw() draws (the text plus the box of the BOX style).
  */
 public class TextDrawer {
     public static final int STYLE_PLAIN = 0;
@@ -32,7 +32,7 @@ public class TextDrawer {
         paint.setTextSize(24 * context.getResources().getDisplayMetrics().density);
     }
 
-    public Context j() {
+    public Context getContext() {
         return context;
     }
 
@@ -53,11 +53,11 @@ public class TextDrawer {
     }
 
     /** Text size in pixels. */
-    public float A() {
+    public float getTextSize() {
         return paint.getTextSize();
     }
 
-    public void X(float size) {
+    public void setTextSize(float size) {
         paint.setTextSize(size);
     }
 
@@ -83,11 +83,11 @@ public class TextDrawer {
     }
 
     private int boxPadding() {
-        return style == STYLE_BOX ? (int) (A() / 3) : 0;
+        return style == STYLE_BOX ? (int) (getTextSize() / 3) : 0;
     }
 
     /** Size of the text alone. */
-    public Rect i() {
+    public Rect getTextBounds() {
         float width = 0;
         for (String line : lines()) {
             width = Math.max(width, paint.measureText(line));
@@ -96,23 +96,23 @@ public class TextDrawer {
     }
 
     /** Size of the drawing: the text and the box around it. */
-    public Rect y() {
-        Rect rect = i();
+    public Rect getDrawBounds() {
+        Rect rect = getTextBounds();
         int pad = boxPadding();
         return new Rect(0, 0, rect.right + 2 * pad, rect.bottom + 2 * pad);
     }
 
     /** Draws the text with its top left corner at (x, y). */
-    public void e(Canvas canvas, int x, int y) {
+    public void draw(Canvas canvas, int x, int y) {
         int pad = boxPadding();
         if (style == STYLE_BOX) {
-            Rect box = y();
+            Rect box = getDrawBounds();
             Paint boxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             boxPaint.setColor(boxColor);
             canvas.drawRoundRect(new RectF(x, y, x + box.right, y + box.bottom), pad, pad, boxPaint);
         }
         if (style == STYLE_SHADOW) {
-            paint.setShadowLayer(A() / 8, A() / 16, A() / 16, Color.BLACK);
+            paint.setShadowLayer(getTextSize() / 8, getTextSize() / 16, getTextSize() / 16, Color.BLACK);
         } else {
             paint.clearShadowLayer();
         }

@@ -20,14 +20,14 @@ public class TextDrawerTest {
     @Test
     public void boundsFollowTheText() {
         TextDrawer drawer = new TextDrawer(RuntimeEnvironment.getApplication(), "Hi");
-        Rect shortText = drawer.i();
+        Rect shortText = drawer.getTextBounds();
         drawer.setText("Hello there");
-        Rect longText = drawer.i();
+        Rect longText = drawer.getTextBounds();
         assertTrue(longText.width() > shortText.width());
         assertEquals(shortText.height(), longText.height());
 
         drawer.setText("Hello there\nHello there");
-        assertEquals(2 * longText.height(), drawer.i().height(), 1);
-        assertEquals(longText.width(), drawer.i().width());
+        assertEquals(2 * longText.height(), drawer.getTextBounds().height(), 1);
+        assertEquals(longText.width(), drawer.getTextBounds().width());
     }
 }
