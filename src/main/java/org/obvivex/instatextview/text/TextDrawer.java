@@ -30,17 +30,17 @@ public class TextDrawer {
     }
 
     /** Sets the typeface. */
-    public void b0(Typeface typeface) {
+    public void setTypeface(Typeface typeface) {
         this.typeface = typeface;
     }
 
     /** Sets the index of the typeface in InstaTextView's font list. */
-    public void c0(int fontIndex) {
+    public void setFontIndex(int fontIndex) {
         this.fontIndex = fontIndex;
     }
 
     /** Sets the text size in sp. */
-    public void O(int textSize) {
+    public void setTextSize(int textSize) {
         this.textSize = textSize;
     }
 

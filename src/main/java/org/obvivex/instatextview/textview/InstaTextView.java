@@ -58,7 +58,7 @@ public class InstaTextView extends FrameLayout {
     public void d(String text) {
         TextDrawer drawer = new TextDrawer(getContext(), text);
         if (tfList != null && !tfList.isEmpty()) {
-            drawer.b0(tfList.get(0));
+            drawer.setTypeface(tfList.get(0));
         }
         e(drawer, text);
     }
@@ -133,8 +133,8 @@ public class InstaTextView extends FrameLayout {
         font.setTypeface(tfList.get(index));
         font.setOnClickListener(v -> {
             TextDrawer drawer = g.getTextDrawer();
-            drawer.b0(tfList.get(index));
-            drawer.c0(index);
+            drawer.setTypeface(tfList.get(index));
+            drawer.setFontIndex(index);
             g.setTypeface(tfList.get(index));
             preview.invalidate();
         });

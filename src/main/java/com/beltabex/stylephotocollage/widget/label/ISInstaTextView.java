@@ -21,9 +21,9 @@ public class ISInstaTextView extends InstaTextView {
     public void d(String str) {
         TextDrawer textDrawer = new TextDrawer(getContext(), "");
         // Needs the font list to hold at least 15 entries.
-        textDrawer.b0((Typeface) InstaTextView.getTfList().get(14));
-        textDrawer.c0(14);
-        textDrawer.O(33);
+        textDrawer.setTypeface((Typeface) InstaTextView.getTfList().get(14));
+        textDrawer.setFontIndex(14);
+        textDrawer.setTextSize(33);
         this.b.setVisibility(View.INVISIBLE);
         e(textDrawer, str);
     }
