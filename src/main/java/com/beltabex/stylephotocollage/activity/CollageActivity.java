@@ -610,7 +610,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 	@Override
 	public void showTextTool() {
 		if (textView != null)
-			textView.d("");
+			textView.addText("");
 	}
 
 	@Override

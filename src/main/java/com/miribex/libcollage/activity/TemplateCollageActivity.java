@@ -730,7 +730,7 @@ public abstract class TemplateCollageActivity extends BaseActivity
             ViewTemplateBottomBar.TemplateBottomItem
                 .label, true);
         if (instaTextView != null) {
-            instaTextView.d("Collage Art");
+            instaTextView.addText("Collage Art");
         }
         // The label item shows as selected for 500 ms and is then cleared.
         new Handler().postDelayed(new Runnable() {

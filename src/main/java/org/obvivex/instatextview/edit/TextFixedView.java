@@ -16,7 +16,7 @@ public class TextFixedView extends EditText {
     }
 
     /** Edits the given drawer: its text and typeface are shown in the field. */
-    public void h(TextDrawer textDrawer) {
+    public void setTextDrawer(TextDrawer textDrawer) {
         this.textDrawer = textDrawer;
         setText(textDrawer.getText());
         setSelection(length());

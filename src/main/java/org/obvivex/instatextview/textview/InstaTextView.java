@@ -29,7 +29,7 @@ public class InstaTextView extends FrameLayout {
 
     /** The font row of the editor. */
     protected View b;
-    /** The editor panel, built by l(). */
+    /** The editor panel, built by initEditor(). */
     protected View f;
     /** The text field of the editor. */
     protected TextFixedView g;
@@ -39,7 +39,7 @@ public class InstaTextView extends FrameLayout {
     public InstaTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         showTextView = new ShowTextStickerView(context, null);
-        l();
+        initEditor();
     }
 
     public static void setTfList(List<Typeface> list) {
@@ -55,22 +55,22 @@ public class InstaTextView extends FrameLayout {
     }
 
     /** Opens the editor for a new text starting with the given string. */
-    public void d(String text) {
+    public void addText(String text) {
         TextDrawer drawer = new TextDrawer(getContext(), text);
         if (tfList != null && !tfList.isEmpty()) {
             drawer.setTypeface(tfList.get(0));
         }
-        e(drawer, text);
+        addText(drawer, text);
     }
 
     /** Opens the editor for a new text drawn by the given drawer. */
-    public void e(TextDrawer drawer, String text) {
+    public void addText(TextDrawer drawer, String text) {
         drawer.setText(text);
         open(drawer, true);
     }
 
     /** Opens the editor on the text of an existing sticker. */
-    public void n(TextDrawer drawer) {
+    public void editText(TextDrawer drawer) {
         open(drawer, false);
     }
 
@@ -79,7 +79,7 @@ public class InstaTextView extends FrameLayout {
         for (int i = row.getChildCount(); tfList != null && i < tfList.size(); i++) {
             addFont(row, i);
         }
-        g.h(drawer);
+        g.setTextDrawer(drawer);
         g.setAddFlag(add);
         preview.setTextDrawer(drawer);
         f.setVisibility(VISIBLE);
@@ -88,12 +88,12 @@ public class InstaTextView extends FrameLayout {
     }
 
     /** Builds the (hidden) editor panel: preview, text field, font row (filled on opening) and OK. */
-    public void l() {
+    public void initEditor() {
         LinearLayout panel = new LinearLayout(getContext());
         panel.setOrientation(LinearLayout.VERTICAL);
         panel.setBackgroundColor(0xeeffffff);
         panel.setClickable(true);
-        preview = m();
+        preview = getPreview();
         panel.addView(preview, new LinearLayout.LayoutParams(-1, 0, 1));
         g = new TextFixedView(getContext(), null);
         g.addTextChangedListener(new android.text.TextWatcher() {
@@ -142,7 +142,7 @@ public class InstaTextView extends FrameLayout {
     }
 
     /** The view that previews the text being edited. */
-    public TextDrawable m() {
+    public TextDrawable getPreview() {
         return new TextDrawable(getContext());
     }
 

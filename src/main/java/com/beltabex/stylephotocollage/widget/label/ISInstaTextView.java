@@ -18,29 +18,29 @@ public class ISInstaTextView extends InstaTextView {
     }
 
     @Override
-    public void d(String str) {
+    public void addText(String str) {
         TextDrawer textDrawer = new TextDrawer(getContext(), "");
         // Needs the font list to hold at least 15 entries.
         textDrawer.setTypeface((Typeface) InstaTextView.getTfList().get(14));
         textDrawer.setFontIndex(14);
         textDrawer.setTextSize(33);
         this.b.setVisibility(View.INVISIBLE);
-        e(textDrawer, str);
+        addText(textDrawer, str);
     }
 
     @Override
-    public TextDrawable m() {
+    public TextDrawable getPreview() {
         // Returns a new TextDrawableView on every call.
         return new TextDrawableView(getContext());
     }
 
     @Override
-    public void n(TextDrawer textDrawer) {
-        // Runs l() first whenever f or g is still null, before g is used.
+    public void editText(TextDrawer textDrawer) {
+        // Runs initEditor() first whenever f or g is still null, before g is used.
         if (f == null || g == null) {
-            l();
+            initEditor();
         }
-        this.g.h(textDrawer);
+        this.g.setTextDrawer(textDrawer);
         this.g.setAddFlag(false);
     }
 }
