@@ -36,13 +36,13 @@ public class TemplateParser {
                     for (String corner : parser.getAttributeValue(null, "points").trim().split("\\s+")) {
                         String[] v = corner.split(",");
                         LibCollagePoint p = new LibCollagePoint();
-                        p.g(new Point(Integer.parseInt(v[0]), Integer.parseInt(v[1])));
+                        p.setPoint(new Point(Integer.parseInt(v[0]), Integer.parseInt(v[1])));
                         if (v.length > 3) {
-                            p.h(Integer.parseInt(v[2]));
-                            p.i(Integer.parseInt(v[3]));
+                            p.setXGroup(Integer.parseInt(v[2]));
+                            p.setYGroup(Integer.parseInt(v[3]));
                         }
                         if (v.length > 4) {
-                            p.f(Integer.parseInt(v[4]));
+                            p.setEdgeType(Integer.parseInt(v[4]));
                         }
                         points.add(p);
                     }

@@ -9,7 +9,7 @@ import org.obvivex.systext.draw.TextDrawer;
 import text.view.TextEditorTabs;
 
 /**
- * The text sticker editor of the snap and square screens: c() opens the style/font/colour tabs,
+ * The text sticker editor of the snap and square screens: openNewText() opens the style/font/colour tabs,
  * a pick opens the text editor, and the edited text is added to the canvas as a sticker.
  */
 public class TextStickerPanel extends AbstractTextStickerController {
@@ -19,7 +19,7 @@ public class TextStickerPanel extends AbstractTextStickerController {
     }
 
     /** Opens the tabs for a new text. */
-    public void c() {
+    public void openNewText() {
         resetViews();
         showListView();
         stickerView.setSurfaceVisibility(View.INVISIBLE);

@@ -3401,7 +3401,7 @@ public class TemplateAdapter implements BackgroundItemSource {
     protected LibCollagePoint createPoint(int x, int y) {
         LibCollagePoint point = new LibCollagePoint();
         Point realPoint = new Point((int) (x * 1.0f + 0.5f), (int) (y * 1.0f + 0.5f));
-        point.g(realPoint);
+        point.setPoint(realPoint);
         return point;
     }
 
@@ -3414,9 +3414,9 @@ public class TemplateAdapter implements BackgroundItemSource {
     protected LibCollagePoint createAnchorPoint(int x, int y, int anchorX, int anchorY) {
         LibCollagePoint point = new LibCollagePoint();
         Point realPoint = new Point(x, y);
-        point.g(realPoint);
-        point.h(anchorX);
-        point.i(anchorY);
+        point.setPoint(realPoint);
+        point.setXGroup(anchorX);
+        point.setYGroup(anchorY);
         return point;
     }
 
@@ -3429,9 +3429,9 @@ public class TemplateAdapter implements BackgroundItemSource {
         LibCollagePoint point = new LibCollagePoint();
         Point realPoint = new Point((int) (x * 1.0f + 0.5f), (int) (y * 1.0f + 0.5f));
         if (smooth) {
-            point.f(1);
+            point.setEdgeType(1);
         }
-        point.g(realPoint);
+        point.setPoint(realPoint);
         return point;
     }
 
@@ -3459,7 +3459,7 @@ public class TemplateAdapter implements BackgroundItemSource {
         // 2295, 1024 -> 3060. Values between them round; for example 100 -> 298.83 -> 299.
         Point realPoint = new Point((int) (x * 3060 * 1.0f / 1024 + 0.5f), (int) (y * 3060 * 1.0f / 1024 + 0.5f));
 
-        point.g(realPoint);
+        point.setPoint(realPoint);
         return point;
     }
 
@@ -3471,9 +3471,9 @@ public class TemplateAdapter implements BackgroundItemSource {
         LibCollagePoint point = new LibCollagePoint();
         Point realPoint = new Point((int) (x * 3060 * 1.0f / 1024 + 0.5f), (int) (y * 3060 * 1.0f / 1024 + 0.5f));
         if (smooth) {
-            point.f(1);
+            point.setEdgeType(1);
         }
-        point.g(realPoint);
+        point.setPoint(realPoint);
         return point;
     }
 

@@ -48,7 +48,7 @@ public class TemplateFactory {
         // For non-negative ints below 2^24, adding 0.5 and truncating returns the input unchanged;
         // 1530 stays 1530. A negative input moves one toward zero, so -3 becomes -2, because the
         // cast truncates.
-        p.g(new Point((int)(1.0f*newX + 0.5f), (int)(1.0f*newY + 0.5f)));
+        p.setPoint(new Point((int)(1.0f*newX + 0.5f), (int)(1.0f*newY + 0.5f)));
         return p;
     }
 
@@ -57,9 +57,9 @@ public class TemplateFactory {
         // Unlike makePoint, x and y go into the Point without the float round trip. column goes to
         // h and row to i, exactly as the caller passes them. The pairs are not computed from the
         // coordinates: the same location can carry different pairs in one template, as in g5_16.
-        p.g(new Point(newX, newY));
-        p.h(column);
-        p.i(row);
+        p.setPoint(new Point(newX, newY));
+        p.setXGroup(column);
+        p.setYGroup(row);
         return p;
     }
 
@@ -72,7 +72,7 @@ public class TemplateFactory {
         float nScale = (float)(3060.0f/1024.0f);
         // Other inputs are rounded half up. For example, 150 scales to 448.24 and becomes 448, and
         // 874 scales to 2611.76 and becomes 2612.
-        p.g(new Point((int)(nScale*newX + 0.5f), (int)(nScale*newY + 0.5f)));
+        p.setPoint(new Point((int)(nScale*newX + 0.5f), (int)(nScale*newY + 0.5f)));
         return p;
     }
 

@@ -15,7 +15,7 @@ import textsticker.ViewIdRes;
 /**
  * The buttons for the sticker selected on a StickerCanvasView (remove, mirror, flip), shown while
  * one is selected. It is the canvas's callback and passes taps on to its StickerClickListener.
- * c is the canvas, d the selected sticker (still set after d() removed it).
+ * c is the canvas, d the selected sticker (still set after removeSelectedSticker() removed it).
  */
 public class TextStickerView extends FrameLayout implements StickerCanvasView.StickerCallBack {
 
@@ -40,7 +40,7 @@ public class TextStickerView extends FrameLayout implements StickerCanvasView.St
         findViewById(ViewIdRes.btnRemove).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                d();
+                removeSelectedSticker();
             }
         });
         findViewById(ViewIdRes.btnMirror).setOnClickListener(new OnClickListener() {
@@ -70,20 +70,20 @@ public class TextStickerView extends FrameLayout implements StickerCanvasView.St
     }
 
     /** Called when the last sticker is gone: hides the canvas. */
-    public void c() {
+    public void hideCanvas() {
         if (c != null) {
             c.setVisibility(View.INVISIBLE);
         }
     }
 
     /** Removes the selected sticker. */
-    public void d() {
+    public void removeSelectedSticker() {
         if (c != null && (d = c.getSelectedSticker()) != null) {
             c.removeSticker(d);
             sizes.remove(d);
             buttons.setVisibility(View.INVISIBLE);
             if (c.getStickersCount() == 0) {
-                c();
+                hideCanvas();
             }
         }
     }
@@ -99,7 +99,7 @@ public class TextStickerView extends FrameLayout implements StickerCanvasView.St
         }
         android.graphics.Matrix translate = new android.graphics.Matrix();
         translate.postTranslate((c.getWidth() - sticker.getBitmapWidth()) / 2f, (c.getHeight() - sticker.getBitmapHeight()) / 2f);
-        c.c(sticker, new android.graphics.Matrix(), translate, new android.graphics.Matrix());
+        c.addSticker(sticker, new android.graphics.Matrix(), translate, new android.graphics.Matrix());
         sizes.put(sticker, new int[]{sticker.getBitmapWidth(), sticker.getBitmapHeight()});
         c.setVisibility(View.VISIBLE);
         d = sticker;

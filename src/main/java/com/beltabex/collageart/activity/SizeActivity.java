@@ -1066,7 +1066,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 		hideAllPanels();
 		onToolOpened();
 		if (textEditor != null)
-			textEditor.c();
+			textEditor.openNewText();
 	}
 
 	private void setPhotoBitmap(Bitmap bitmap) {

@@ -717,7 +717,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
         hideAllPanels();
         resetTextEditor();
         if (textController != null) {
-            textController.c();
+            textController.openNewText();
         }
 
     }

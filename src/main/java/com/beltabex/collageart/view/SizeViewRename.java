@@ -298,8 +298,8 @@ public class SizeViewRename extends RelativeLayout implements ColorPickerControl
             }
         });
         stickerCanvasView = (StickerCanvasView) findViewById(ViewIds.sticker_canvas_view);
-        stickerCanvasView.l();
-        stickerCanvasView.i();
+        stickerCanvasView.removeAllStickers();
+        stickerCanvasView.enableTouch();
 
     }
 

@@ -95,7 +95,7 @@ public class TemplateView extends FrameLayout {
         addView(collageView, new LayoutParams(-1, -1));
         addView(framesView, new LayoutParams(-1, -1));
         addView(sfcView_faces, new LayoutParams(-1, -1));
-        sfcView_faces.i();
+        sfcView_faces.enableTouch();
         collageView.listener = new CollageView.Listener() {
             public void onCellTap(int index) {
                 if (index < 0) {
@@ -380,7 +380,7 @@ public class TemplateView extends FrameLayout {
         scale.postScale(s, s);
         Matrix translate = new Matrix();
         translate.postTranslate(getWidth() / 3.0f, getHeight() / 3.0f);
-        sfcView_faces.c(sticker, new Matrix(), translate, scale);
+        sfcView_faces.addSticker(sticker, new Matrix(), translate, scale);
         sfcView_faces.setVisibility(View.VISIBLE);
         sfcView_faces.invalidate();
     }
@@ -410,7 +410,7 @@ public class TemplateView extends FrameLayout {
         }
         float s = width / (float) getWidth();
         canvas.scale(s, s);
-        sfcView_faces.j();
+        sfcView_faces.clearSelection();
         sfcView_faces.draw(canvas);
         listener.onOutput(out);
     }

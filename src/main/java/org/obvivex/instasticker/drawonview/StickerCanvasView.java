@@ -57,7 +57,7 @@ public class StickerCanvasView extends View {
      * Adds a sticker: its matrix becomes matrix, then scale, then translate. The new sticker is
      * selected.
      */
-    public void c(Sticker sticker, Matrix matrix, Matrix translate, Matrix scale) {
+    public void addSticker(Sticker sticker, Matrix matrix, Matrix translate, Matrix scale) {
         sticker.matrix.set(matrix);
         sticker.matrix.postConcat(scale);
         sticker.matrix.postConcat(translate);
@@ -71,18 +71,18 @@ public class StickerCanvasView extends View {
     }
 
     /** Starts taking touches. */
-    public void i() {
+    public void enableTouch() {
         touchEnabled = true;
     }
 
     /** Clears the selection. */
-    public void j() {
+    public void clearSelection() {
         selected = null;
         invalidate();
     }
 
     /** Removes every sticker. */
-    public void l() {
+    public void removeAllStickers() {
         stickers.clear();
         selected = null;
         invalidate();
@@ -177,7 +177,7 @@ public class StickerCanvasView extends View {
                 Sticker hit = stickerAt(event.getX(), event.getY());
                 if (hit == null) {
                     if (selected != null) {
-                        j();
+                        clearSelection();
                         if (callBack != null) {
                             callBack.onStickerUnselected();
                         }

@@ -41,7 +41,7 @@ public class ShowTextStickerView extends View {
         scale.postScale(s, s);
         Matrix translate = new Matrix();
         translate.postTranslate((c.getWidth() - bitmap.getWidth() * s) / 2, (c.getHeight() - bitmap.getHeight() * s) / 2);
-        c.c(sticker, new Matrix(), translate, scale);
+        c.addSticker(sticker, new Matrix(), translate, scale);
         c.setVisibility(VISIBLE);
         c.invalidate();
         d = sticker;
@@ -59,7 +59,7 @@ public class ShowTextStickerView extends View {
     }
 
     /** Deletes the selected sticker, which d then holds; subclasses free its bitmap. */
-    public void d() {
+    public void deleteSelectedSticker() {
         if (c != null && c.getSelectedSticker() != null) {
             d = c.getSelectedSticker();
             c.removeSticker(d);

@@ -52,7 +52,7 @@ public class StickerCanvasViewTest {
         assertEquals(Color.BLUE, out.getPixel(60, 100));
         assertEquals(Color.RED, out.getPixel(140, 100));
 
-        stickers.d();
+        stickers.removeSelectedSticker();
         assertEquals(0, stickers.getStickerCount());
         assertTrue(bitmap.isRecycled());
     }

@@ -17,15 +17,15 @@ public class ISShowTextStickerView extends TextStickerView {
     }
 
     @Override
-    public void c() {
+    public void hideCanvas() {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void removeSelectedSticker() {
+        super.removeSelectedSticker();
         Sticker sticker = this.d;
-        // Only bitmap stickers get their bitmap recycled after the inherited d() runs; other
-        // sticker types are left alone.
+        // Only bitmap stickers get their bitmap recycled after the inherited removeSelectedSticker()
+        // runs; other sticker types are left alone.
         if (sticker != null && (sticker instanceof BitmapStickerItem)) {
             Bitmap bitmap = sticker.getBitmap();
             if (!(bitmap == null || bitmap.isRecycled())) {
@@ -56,12 +56,12 @@ public class ISShowTextStickerView extends TextStickerView {
         scaleMatrix.postScale(s, s);
         // Places the sticker's top-left a sixth of the way into the canvas in each direction.
         translateMatrix.postTranslate(((float) this.c.getWidth()) / 6.0f, ((float) this.c.getHeight()) / 6.0f);
-        this.c.c(sticker, matrix, translateMatrix, scaleMatrix);
+        this.c.addSticker(sticker, matrix, translateMatrix, scaleMatrix);
         // 0 is View.VISIBLE.
         if (this.c.getVisibility() != 0) {
             this.c.setVisibility(0);
         }
         this.c.invalidate();
-        this.c.i();
+        this.c.enableTouch();
     }
 }

@@ -15,8 +15,8 @@ public class ISShowTextStickerView extends ShowTextStickerView {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void deleteSelectedSticker() {
+        super.deleteSelectedSticker();
         Sticker sticker = this.d;
         // Clearing d after recycling means a repeated call finds no sticker and releases nothing
         // twice.
@@ -25,7 +25,7 @@ public class ISShowTextStickerView extends ShowTextStickerView {
             if (!(bitmap == null || bitmap.isRecycled())) {
                 bitmap.recycle();
             }
-            this.c.j();
+            this.c.clearSelection();
             this.d = null;
         }
         System.gc();

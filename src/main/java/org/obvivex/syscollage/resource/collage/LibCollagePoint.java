@@ -13,19 +13,19 @@ public class LibCollagePoint {
     private int yGroup;
     private int edgeType;
 
-    public void g(Point point) {
+    public void setPoint(Point point) {
         this.point = point;
     }
 
-    public void h(int xGroup) {
+    public void setXGroup(int xGroup) {
         this.xGroup = xGroup;
     }
 
-    public void i(int yGroup) {
+    public void setYGroup(int yGroup) {
         this.yGroup = yGroup;
     }
 
-    public void f(int edgeType) {
+    public void setEdgeType(int edgeType) {
         this.edgeType = edgeType;
     }
 
