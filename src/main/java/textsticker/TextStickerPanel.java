@@ -9,8 +9,9 @@ import org.obvivex.systext.draw.TextDrawer;
 import text.view.TextEditorTabs;
 
 /**
- * The text sticker editor of the snap and square screens: openNewText() opens the style/font/colour tabs,
- * a pick opens the text editor, and the edited text is added to the canvas as a sticker.
+ * The text sticker editor of the snap and square screens: openNewText() opens the
+ * style/font/colour tabs, a pick opens the text editor, and the edited text is added to the canvas
+ * as a sticker.
  */
 public class TextStickerPanel extends AbstractTextStickerController {
 
