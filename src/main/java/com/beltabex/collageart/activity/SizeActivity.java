@@ -760,7 +760,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 								// background unchanged.
 								if (bgImageRes.getImageType() == WBRes.LocationType.ONLINE) {
 									bgImageRes.setFitType(WBImageRes.FitType.SCALE);
-									Bitmap map = TemplateView.N(SizeActivity.this, bgImageRes.getLocalPath());
+									Bitmap map = TemplateView.loadBackgroundBitmap(SizeActivity.this, bgImageRes.getLocalPath());
 									BitmapDrawable d = new BitmapDrawable(getResources(), map);
 									sizeView.setSquareBackground(d);
 								} else if (bgImageRes.getFitType() == WBImageRes.FitType.TITLE) {

@@ -503,7 +503,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                                 BackgroundImageRes bgImgRes = (BackgroundImageRes) material;
                                 bgImgRes.setContext(SnapActivity.this);
                                 if (bgImgRes.getImageType() == WBRes.LocationType.ONLINE) {
-                                    Bitmap bitmap1 = TemplateView.N(SnapActivity.this, bgImgRes.getLocalPath());
+                                    Bitmap bitmap1 = TemplateView.loadBackgroundBitmap(SnapActivity.this, bgImgRes.getLocalPath());
                                     BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap1);
                                     drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                                     sizeView.setSquareBackground(drawable);

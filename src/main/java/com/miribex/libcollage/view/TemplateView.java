@@ -321,7 +321,7 @@ public class TemplateView extends FrameLayout {
 
     /** An image background: tiled for FitType TITLE, else stretched. */
     public void setBackgroundRes(int type, BackgroundImageRes res) {
-        Bitmap bitmap = res.getImageType() == WBRes.LocationType.ONLINE ? N(getContext(), res.getLocalPath()) : res.getImageBitmap();
+        Bitmap bitmap = res.getImageType() == WBRes.LocationType.ONLINE ? loadBackgroundBitmap(getContext(), res.getLocalPath()) : res.getImageBitmap();
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
         if (res.getFitType() == WBImageRes.FitType.TITLE) {
             drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
@@ -416,7 +416,7 @@ public class TemplateView extends FrameLayout {
     }
 
     /** A background image stored on the device (file path) or shipped in the assets. */
-    public static Bitmap N(Context context, String path) {
+    public static Bitmap loadBackgroundBitmap(Context context, String path) {
         if (path == null) {
             return null;
         }
