@@ -65,7 +65,7 @@ import com.beltabex.collageart.Application.CollageArtApplication;
 import com.beltabex.collageart.material.LibMaterialsActivity;
 import com.beltabex.collageart.material.sticker.online.OnlineDownloadView;
 import com.beltabex.collageart.widget.bg.BgGroupRes.GroupRes;
-import com.beltabex.collageart.view.SizeViewRename;
+import com.beltabex.collageart.view.SizeView;
 import com.beltabex.collageart.widget.BottomBar;
 import com.beltabex.collageart.widget.ConstRelativeLayout;
 import com.beltabex.collageart.widget.SizeEditBarView;
@@ -127,7 +127,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 	private SeekBar seekBar;
 
 	private SizeEditBarView sizeEditBar;
-	private SizeViewRename sizeView;
+	private SizeView sizeView;
 	BannerWaterfall bannerWaterfall;
 	private TextView tipText;
 	private FrameLayout contentLayer;
@@ -540,7 +540,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 		exitButton = findViewById(resources.ViewIds.EXIT_BUTTON);
 		exitButton.setOnClickListener(new BackClickListener());
 
-		sizeView = (SizeViewRename) findViewById(resources.ViewIds.SIZE_VIEW);
+		sizeView = (SizeView) findViewById(resources.ViewIds.SIZE_VIEW);
 		int sizeInPx = ScreenUtil.dpToPx(this, (ScreenUtil.getScreenWidth(this) - 200));
 
 		// Caps the square side at the screen height minus 6. A 35 px top margin is added when the

@@ -37,7 +37,7 @@ import com.beltabex.collageart.Application.CollageArtApplication;
 import com.beltabex.collageart.material.LibMaterialsActivity;
 import com.beltabex.collageart.material.sticker.online.OnlineDownloadView;
 import com.beltabex.collageart.widget.bg.BgGroupRes.GroupRes;
-import com.beltabex.collageart.view.SizeViewRename;
+import com.beltabex.collageart.view.SizeView;
 import com.beltabex.collageart.widget.ConstRelativeLayout;
 import com.beltabex.collageart.widget.SizeEditBarView;
 import com.beltabex.collageart.widget.SnapBottomBar;
@@ -127,7 +127,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
     private RelativeLayout panelContainer;
     private FrameLayout tagEditorContainer;
     private FrameLayout topContainer;
-    private SizeViewRename sizeView;
+    private SizeView sizeView;
     private FrameLayout bannerContainer;
     private KeyboardLayout keyboardLayout;
     private View backOverlay;
@@ -341,7 +341,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
         topBar.updateSaveButton();
         backOverlay = this.findViewById(ViewIds.BACK_OVERLAY);
         backOverlay.setOnClickListener(new ExitClickListener());
-        sizeView = (SizeViewRename) this.findViewById(ViewIds.SIZE_VIEW);
+        sizeView = (SizeView) this.findViewById(ViewIds.SIZE_VIEW);
 
         int tempSize = ScreenUtil.dpToPx(this, (ScreenUtil.getScreenWidth(this) - 200));
         int screenHeight = ScreenUtil.getScreenHeight(this);

@@ -49,7 +49,7 @@ import res.ViewIds;
 import util.ColorFilterUtils;
 import app.config.ScreenUtil;
 
-public class SizeViewRename extends RelativeLayout implements ColorPickerController.VisibilityListener, ColorCallback {
+public class SizeView extends RelativeLayout implements ColorPickerController.VisibilityListener, ColorCallback {
     private Bitmap pictureBitmap;
     public int backgroundColor = Color.WHITE;
     public Bitmap effectBitmap;
@@ -267,7 +267,7 @@ public class SizeViewRename extends RelativeLayout implements ColorPickerControl
     private void setBackgroudTop(Drawable drawable) {
         applyBackground(backgroundView, drawable);
     }
-    public SizeViewRename(Context context, AttributeSet atts) {
+    public SizeView(Context context, AttributeSet atts) {
         super(context, atts);
         this.context = context;
         initViews();
