@@ -50,7 +50,7 @@ public class PhotoEditorBar extends LinearLayout {
                 }
             }
         });
-        addView(filterBar, new LayoutParams(-1, 0, 2));
+        addView(filterBar, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 2));
         LinearLayout tools = new LinearLayout(context);
         String[] names = {"⟲", "⟳", "⇋", "⇵"};
         for (int i = 0; i < names.length; i++) {
@@ -60,7 +60,7 @@ public class PhotoEditorBar extends LinearLayout {
             b.setOnClickListener(v -> onTool(which));
             tools.addView(b, new LayoutParams(0, -1, 1));
         }
-        addView(tools, new LayoutParams(-1, 0, 1));
+        addView(tools, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     }
 
     private void onTool(int which) {

@@ -40,7 +40,7 @@ public class AdjustBarView extends LinearLayout {
                 adjustListener.onClose();
             }
         });
-        addView(close, new LayoutParams(-1, -2));
+        addView(close, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     private SeekBar addSlider(String label, final int type) {
@@ -66,7 +66,7 @@ public class AdjustBarView extends LinearLayout {
             }
         });
         row.addView(bar, new LayoutParams(0, -2, 4));
-        addView(row, new LayoutParams(-1, 0, 1));
+        addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         return bar;
     }
 

@@ -51,7 +51,7 @@ public class TemplateBarView extends LinearLayout {
                 listener.onTemplateBarClose();
             }
         });
-        addView(close, new LayoutParams(-2, -1));
+        addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setManager(TemplateAdapter adapter) {

@@ -224,10 +224,10 @@ public abstract class PhotoPickerActivity2 extends BaseActivity implements
             } catch (Exception e) {
                 e.printStackTrace();
                 // 0 and 1 are Toast.LENGTH_SHORT and Toast.LENGTH_LONG.
-                Toast.makeText(this, "No picture!", 0).show();
+                Toast.makeText(this, "No picture!", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this, "No picture!", 1).show();
+            Toast.makeText(this, "No picture!", Toast.LENGTH_LONG).show();
         }
     }
 

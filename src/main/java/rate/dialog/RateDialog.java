@@ -62,14 +62,13 @@ public class RateDialog extends AlertDialog implements View.OnClickListener {
                 if (!((Activity) this.context).isFinishing()) {
                     this.dismiss();
                     if (RatePrefs.shouldShowRate4sToast(this.context)) {
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(this.context, "Thanks your rate", 0).show();
+                        Toast.makeText(this.context, "Thanks your rate", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else {
                 this.dismiss();
                 if (RatePrefs.shouldShowRate4sToast(this.context)) {
-                    Toast.makeText(this.context, "Thanks your rate", 0).show();
+                    Toast.makeText(this.context, "Thanks your rate", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception exception) {
@@ -169,7 +168,7 @@ public class RateDialog extends AlertDialog implements View.OnClickListener {
             dismiss();
         } catch (ActivityNotFoundException activityNotFoundException) {
             dismiss();
-            Toast.makeText(this.context, "No Play Store installed on device", 0).show();
+            Toast.makeText(this.context, "No Play Store installed on device", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -153,7 +153,7 @@ public class CropActivity extends BaseActivity {
                     CropActivity.this.startActivity(intent);
                 } else {
                     Intent intent2 = new Intent();
-                    CropActivity.this.setResult(-1, intent2);
+                    CropActivity.this.setResult(RESULT_OK, intent2);
                 }
                 CropActivity.this.finish();
             }
@@ -188,7 +188,7 @@ public class CropActivity extends BaseActivity {
                 HashMap hashMap = new HashMap();
                 if (this.m_uri == null) {
                     hashMap.put("action_send", "image_uri_null");
-                    Toast.makeText(this, StringIds.loadImageFailed, 1).show();
+                    Toast.makeText(this, StringIds.loadImageFailed, Toast.LENGTH_LONG).show();
                     finish();
                 } else {
                     hashMap.put("action_send", "image_uri_normal");
@@ -211,7 +211,7 @@ public class CropActivity extends BaseActivity {
         }
         // Finishes when neither a uri nor a cached bitmap is available.
         if (this.m_uri == null && this.m_Bitmap == null) {
-            Toast.makeText(this, "load image failed", 1).show();
+            Toast.makeText(this, "load image failed", Toast.LENGTH_LONG).show();
             finish();
             return;
         }

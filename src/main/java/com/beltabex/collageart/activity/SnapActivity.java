@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -25,6 +26,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.TranslateAnimation;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -271,7 +273,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                     textInput.setSelection(textInput.length());
                 }
                 if (dragSnapView.isCaption(view)) {
-                    textInput.setVisibility(0);
+                    textInput.setVisibility(View.VISIBLE);
                     showTagEditorWithText();
                     showTextInput(false);
                 }
@@ -282,8 +284,8 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
         textInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Action 6 is IME_ACTION_DONE. Returning true consumes every editor action.
-                if (actionId == 6) {
+                // Returning true consumes every editor action.
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     if (tagEditor != null) {
                         tagEditor.close();
                         hideTextInput();
@@ -296,8 +298,8 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
         textInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent event) {
-                // Key code 4 is KEYCODE_BACK. Other keys fall through to the default handling.
-                if (keyCode == 4) {
+                // Other keys fall through to the default handling.
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (tagEditor != null) {
                         tagEditor.close();
                     }
@@ -320,8 +322,8 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
 
             }
         });
-        // Gravity 17 is CENTER. The top margin of 433 is in raw pixels, not converted from dp.
-        textInput.setGravity(17);
+        // The top margin of 433 is in raw pixels, not converted from dp.
+        textInput.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) textInput.getLayoutParams();
         params.topMargin = 433;
         textInput.setLayoutParams(params);
@@ -447,12 +449,11 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bgPanel.getLayoutParams();
             int panelHeight = ScreenUtil.dpToPx(this, 212);
             if (params == null) {
-                params = new RelativeLayout.LayoutParams(-1, panelHeight);
+                params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, panelHeight);
             }
 
-            // Rule 12 is ALIGN_PARENT_BOTTOM, and -1 is MATCH_PARENT. The 212 dp height is also
-            // the distance the panel slides in from.
-            params.addRule(12);
+            // The 212 dp height is also the distance the panel slides in from.
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             bgPanel.setLayoutParams(params);
             panelContainer.addView(bgPanel);
             bgPanel.setBgOnClickListener(new BackgroundPickerView.PickerListener() {
@@ -651,10 +652,10 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sizeEditBar.getLayoutParams();
             int panelHeight = ScreenUtil.dpToPx(this, 170);
             if (params == null) {
-                params = new RelativeLayout.LayoutParams(-1, panelHeight);
+                params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, panelHeight);
             }
 
-            params.addRule(12);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             sizeEditBar.setLayoutParams(params);
             sizeEditBar.setScaleSeekBar(baseScale);
             panelContainer.addView(sizeEditBar);
@@ -703,10 +704,10 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) filterBar.getLayoutParams();
             int panelHeight = ScreenUtil.dpToPx(this, 150);
             if (params == null) {
-                params = new RelativeLayout.LayoutParams(-1, panelHeight);
+                params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, panelHeight);
             }
 
-            params.addRule(12);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             filterBar.setLayoutParams(params);
             panelContainer.addView(filterBar);
             slideInView(filterBar, ScreenUtil.dpToPx(this, 150));
@@ -746,7 +747,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) squareFrameView.getLayoutParams();
             if (params == null) {
-                params = new FrameLayout.LayoutParams(-1, -2);
+                params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             }
 
             params.gravity = Gravity.BOTTOM;
@@ -841,9 +842,8 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
         try {
             resultBitmap = sizeView.exportBitmap(maxImageSize);
             Canvas paramCanvas = new Canvas(resultBitmap);
-            // The flag value 3 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG, so the stretched overlay
-            // below is drawn smoothed.
-            paramCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+            // The stretched overlay below is drawn smoothed.
+            paramCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             Bitmap overlay = textController.getBitmap();
             if (overlay != null) {
                 // The overlay is stretched from its own size to the full result size. A 720x720
@@ -873,7 +873,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
             try {
                 resultBitmap = sizeView.exportBitmap(maxImageSize);
                 Canvas paramCanvas = new Canvas(resultBitmap);
-                paramCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+                paramCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
                 Bitmap overlay = textController.getBitmap();
                 if (overlay != null) {
                     paramCanvas.drawBitmap(overlay, new Rect(0, 0, overlay.getWidth(), overlay.getHeight()), new RectF(0, 0, resultBitmap.getWidth(), resultBitmap.getHeight()), null);
@@ -898,7 +898,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                 try {
                     resultBitmap = sizeView.exportBitmap(maxImageSize);
                     Canvas paramCanvas = new Canvas(resultBitmap);
-                    paramCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+                    paramCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
                     Bitmap overlay = textController.getBitmap();
                     if (overlay != null) {
                         paramCanvas.drawBitmap(overlay, new Rect(0, 0, overlay.getWidth(), overlay.getHeight()), new RectF(0, 0, resultBitmap.getWidth(), resultBitmap.getHeight()), null);
@@ -923,7 +923,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                     try {
                         resultBitmap = sizeView.exportBitmap(maxImageSize);
                         Canvas paramCanvas = new Canvas(resultBitmap);
-                        paramCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+                        paramCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
                         Bitmap overlay = textController.getBitmap();
                         if (overlay != null) {
                             paramCanvas.drawBitmap(overlay, new Rect(0, 0, overlay.getWidth(), overlay.getHeight()), new RectF(0, 0, resultBitmap.getWidth(), resultBitmap.getHeight()), null);
@@ -949,7 +949,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                         try {
                             resultBitmap = sizeView.exportBitmap(maxImageSize);
                             Canvas paramCanvas = new Canvas(resultBitmap);
-                            paramCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+                            paramCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
                             Bitmap overlay = textController.getBitmap();
                             if (overlay != null) {
                                 paramCanvas.drawBitmap(overlay, new Rect(0, 0, overlay.getWidth(), overlay.getHeight()), new RectF(0, 0, resultBitmap.getWidth(), resultBitmap.getHeight()), null);
@@ -1198,10 +1198,10 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) blurBar.getLayoutParams();
         int panelHeight = ScreenUtil.dpToPx(this, 150);
         if (params == null) {
-            params = new RelativeLayout.LayoutParams(-1, panelHeight);
+            params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, panelHeight);
         }
 
-        params.addRule(12);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         blurBar.setLayoutParams(params);
         blurBar.setBlurValue(blurValue);
         if (blurBar != null) {
@@ -1669,10 +1669,10 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
 
                     @Override
                     public void onImageLoaded(Bitmap bitmap) {
-                        // At most 8 stickers are allowed. A toast duration of 1 is LENGTH_LONG.
+                        // At most 8 stickers are allowed.
                         if (stickerTextView.getStickerCount() >= 8) {
                             String message = getResources().getString(StringIds.MAX_STICKER_MESSAGE);
-                            Toast.makeText(SnapActivity.this, message, 1).show();
+                            Toast.makeText(SnapActivity.this, message, Toast.LENGTH_LONG).show();
                         } else {
                             stickerTextView.addBitmapSticker(bitmap);
                         }
@@ -1681,7 +1681,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
 
                     @Override
                     public void onImageLoadFailed() {
-                        Toast.makeText(SnapActivity.this, "Resource Load faile !", 1).show();
+                        Toast.makeText(SnapActivity.this, "Resource Load faile !", Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -1722,10 +1722,10 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) stickerPanel.getLayoutParams();
         int panelHeight = ScreenUtil.dpToPx(this, 200);
         if (params == null) {
-            params = new RelativeLayout.LayoutParams(-1, panelHeight);
+            params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, panelHeight);
         }
 
-        params.addRule(12);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         stickerPanel.setLayoutParams(params);
         panelContainer.addView(stickerPanel);
         slideInView(stickerPanel, ScreenUtil.dpToPx(this, 200));

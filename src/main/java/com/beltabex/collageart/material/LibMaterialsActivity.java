@@ -161,7 +161,7 @@ public class LibMaterialsActivity extends FragmentActivity implements View.OnCli
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    // 4 is KeyEvent.KEYCODE_BACK. Repeats from a held key are ignored.
-	    if (keyCode == 4 && event.getRepeatCount() == 0) {
+	    if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 	        onBackPressed();
 	        return true;
 	    }

@@ -44,7 +44,7 @@ public class BottomBar extends LinearLayout {
     }
 
     private void setupViews(Context context) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         setLayoutParams(params);
         //add bar
         int bottombar_view = LayoutIds.view_bottom_bar;

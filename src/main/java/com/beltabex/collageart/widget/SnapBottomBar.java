@@ -40,7 +40,7 @@ public class SnapBottomBar extends LinearLayout {
     }
 
     private void setupViews(Context context) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         setLayoutParams(params);
         //add bar
         int bottombar_view = LayoutIds.view_snap_bottom_bar;

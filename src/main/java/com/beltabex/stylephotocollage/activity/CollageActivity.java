@@ -1101,8 +1101,7 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)stickerBar.getLayoutParams();
 			int h = ScreenUtil.dip2px(this, 200);
 			if (lp == null) {
-				// -1 is MATCH_PARENT.
-				lp = new RelativeLayout.LayoutParams(-1, h);
+				lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, h);
 			}
 			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			stickerBar.setLayoutParams(lp);

@@ -412,7 +412,7 @@ public abstract class TemplateCollageActivity extends BaseActivity
                 setupBlurSeekBar();
             } else {
                 Toast.makeText(this,
-                    "The image does not exist!", 1).show();
+                    "The image does not exist!", Toast.LENGTH_LONG).show();
             }
         }
         // Both flags are cleared on every result, so only the latest result code counts. They are
@@ -934,7 +934,7 @@ public abstract class TemplateCollageActivity extends BaseActivity
         FrameLayout.LayoutParams lp =
             (FrameLayout.LayoutParams) blurSeekBar.getLayoutParams();
         if (lp == null) {
-            lp = new FrameLayout.LayoutParams(-1, -2);
+            lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
         // Adds the bar only if it is not already in the container, so repeated calls do not add it
         // twice.
@@ -987,7 +987,7 @@ public abstract class TemplateCollageActivity extends BaseActivity
             margin = ScreenUtil.dip2px(this, 141.0F);
         }
         if (lp == null) {
-            lp = new FrameLayout.LayoutParams(-1, margin);
+            lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, margin);
         }
         bar.setLayoutParams(lp);
         // The bar slides up from its own height below the final position to 0, over

@@ -92,9 +92,9 @@ public class TemplateView extends FrameLayout {
         collageView = new CollageView(context);
         framesView = new FramesViewProcess(context, null);
         sfcView_faces = new StickerCanvasView(context, null);
-        addView(collageView, new LayoutParams(-1, -1));
-        addView(framesView, new LayoutParams(-1, -1));
-        addView(sfcView_faces, new LayoutParams(-1, -1));
+        addView(collageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(framesView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(sfcView_faces, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         sfcView_faces.enableTouch();
         collageView.listener = new CollageView.Listener() {
             public void onCellTap(int index) {

@@ -94,7 +94,7 @@ public class InstaTextView extends FrameLayout {
         panel.setBackgroundColor(0xeeffffff);
         panel.setClickable(true);
         preview = getPreview();
-        panel.addView(preview, new LinearLayout.LayoutParams(-1, 0, 1));
+        panel.addView(preview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         g = new TextFixedView(getContext(), null);
         g.addTextChangedListener(new android.text.TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -110,18 +110,18 @@ public class InstaTextView extends FrameLayout {
                 }
             }
         });
-        panel.addView(g, new LinearLayout.LayoutParams(-1, -2));
+        panel.addView(g, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         HorizontalScrollView fonts = new HorizontalScrollView(getContext());
         fonts.addView(new LinearLayout(getContext()));
         b = fonts;
-        panel.addView(fonts, new LinearLayout.LayoutParams(-1, -2));
+        panel.addView(fonts, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         Button ok = new Button(getContext());
         ok.setText("OK");
         ok.setOnClickListener(v -> done());
-        panel.addView(ok, new LinearLayout.LayoutParams(-1, -2));
+        panel.addView(ok, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         panel.setVisibility(GONE);
         f = panel;
-        addView(panel, new LayoutParams(-1, -1, Gravity.CENTER));
+        addView(panel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
 
     /** A button in the font row for font index of the list. */

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
+import android.view.View;
 
 import sticker.Sticker;
 import stickeritem.BitmapStickerItem;
@@ -57,9 +58,8 @@ public class ISShowTextStickerView extends TextStickerView {
         // Places the sticker's top-left a sixth of the way into the canvas in each direction.
         translateMatrix.postTranslate(((float) this.c.getWidth()) / 6.0f, ((float) this.c.getHeight()) / 6.0f);
         this.c.addSticker(sticker, matrix, translateMatrix, scaleMatrix);
-        // 0 is View.VISIBLE.
-        if (this.c.getVisibility() != 0) {
-            this.c.setVisibility(0);
+        if (this.c.getVisibility() != View.VISIBLE) {
+            this.c.setVisibility(View.VISIBLE);
         }
         this.c.invalidate();
         this.c.enableTouch();

@@ -105,7 +105,7 @@ public class LibStickersActivity extends FragmentActivity implements View.OnClic
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    // 4 is KeyEvent.KEYCODE_BACK. Repeats from a held key are skipped.
-	    if (keyCode == 4 && event.getRepeatCount() == 0) {
+	    if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 	        onBackPressed();
 	        return true;
 	    }

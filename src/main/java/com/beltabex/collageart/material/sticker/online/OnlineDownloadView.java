@@ -487,13 +487,13 @@ public class OnlineDownloadView extends Activity implements OnClickListener{
 
 		if (downloadFrom==1) {
 			Intent  data = new Intent();
-			setResult(-1, data);
+			setResult(RESULT_OK, data);
 			finish();
 		} else if (downloadFrom==2) {
 			if (initPage==0) {
 				Intent  data = new Intent();
 				data.putExtra("group_name", group.getName());
-				setResult(-1, data);
+				setResult(RESULT_OK, data);
 				finish();
 			} else {
 				Intent  home = new Intent(this, HomeActivity.class);
