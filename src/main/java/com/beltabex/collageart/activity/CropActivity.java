@@ -114,17 +114,15 @@ public class CropActivity extends BaseActivity {
 
     private void initViews() {
         this.cropImageView = (CropImageView) findViewById(ViewIds.cropImageView);
-        View findViewById = findViewById(ViewIds.cancelButton);
-        this.cancelBtn = findViewById;
-        findViewById.setOnClickListener(new View.OnClickListener() {
+        this.cancelBtn = findViewById(ViewIds.cancelButton);
+        this.cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CropActivity.this.finish();
             }
         });
-        View findViewById2 = findViewById(ViewIds.confirmButton);
-        this.confirmBtn = findViewById2;
-        findViewById2.setOnClickListener(new View.OnClickListener() {
+        this.confirmBtn = findViewById(ViewIds.confirmButton);
+        this.confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CropActivity cropActivity = CropActivity.this;

@@ -354,8 +354,7 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 				// 55 = 11.
 				int radius = (int) (radiusRatio * 55);
 				try {
-					Bitmap temp = BlurProcessor.blur(blurredBitmap, radius, true);
-					blurredBitmap = temp;
+					blurredBitmap = BlurProcessor.blur(blurredBitmap, radius, true);
 				} catch (Exception e) {
 					Map<String, String> param = new HashMap<String, String>();
 					param.put("Blur_Crop_blurBitmap_Error", e.toString());

@@ -1126,7 +1126,7 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
                 blurBar.setBlurImage(blurSourceBitmap);
             }
         }
-        float normalizedValue = ((float) blurValue) / 100f;
+        float normalizedValue = blurValue / 100f;
         applyBlurBackground(normalizedValue);
         // effectMode 1 marks blur as the current background effect, so request 569 applies it
         // again to a replaced picture.

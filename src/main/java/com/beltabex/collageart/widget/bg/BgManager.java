@@ -195,7 +195,7 @@ public class BgManager implements BackgroundItemSource {
         }
         long lastTime = Long.parseLong(timeStr);
         long now = new Date().getTime();
-        long twelveHours = (long) 12 * 60L * 60L * 1000L;
+        long twelveHours = 12 * 60L * 60L * 1000L;
         if (now - lastTime < twelveHours) {
             result = false;
         }

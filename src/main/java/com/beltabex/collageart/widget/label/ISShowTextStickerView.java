@@ -50,13 +50,13 @@ public class ISShowTextStickerView extends TextStickerView {
         sticker.setBitmap(bitmap);
         // Scales the sticker to a third of this view's width, e.g. view 900, sticker 600 gives s =
         // 0.5.
-        float s = ((float) getWidth()) / 3.0f / sticker.getWidth();
+        float s = getWidth() / 3.0f / sticker.getWidth();
         Matrix matrix = new Matrix();
         Matrix translateMatrix = new Matrix();
         Matrix scaleMatrix = new Matrix();
         scaleMatrix.postScale(s, s);
         // Places the sticker's top-left a sixth of the way into the canvas in each direction.
-        translateMatrix.postTranslate(((float) this.c.getWidth()) / 6.0f, ((float) this.c.getHeight()) / 6.0f);
+        translateMatrix.postTranslate(this.c.getWidth() / 6.0f, this.c.getHeight() / 6.0f);
         this.c.addSticker(sticker, matrix, translateMatrix, scaleMatrix);
         if (this.c.getVisibility() != View.VISIBLE) {
             this.c.setVisibility(View.VISIBLE);
