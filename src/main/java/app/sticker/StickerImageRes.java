@@ -117,9 +117,9 @@ public class StickerImageRes extends WBImageRes {
         // Cache files decode at full size. Assets decode at half width and height, so a 512x512
         // asset becomes 256x256, a quarter of the pixels.
         if (getIconType()== WBRes.LocationType.CACHE)
-            return decodeFromFile(e,getIconFileName(),1);
+            return decodeFromFile(context,getIconFileName(),1);
             else if (getIconType()== WBRes.LocationType.ASSERT)
-            return decodeFromAssets(e, getIconFileName(),2);
+            return decodeFromAssets(context, getIconFileName(),2);
         else
             return super.getIconBitmap();
     }
@@ -128,20 +128,20 @@ public class StickerImageRes extends WBImageRes {
     public void loadImageBitmap(final Context context,final OnImageLoadedListener imageLoaderListener){
         // With no location type, only onImageLoadFailed() is invoked, because none of the branches
         // below match null.
-        if (r==null&&imageLoaderListener!=null)
+        if (imageType==null&&imageLoaderListener!=null)
             imageLoaderListener.onImageLoadFailed();
         Bitmap bmp=null;
-        if (r==WBRes.LocationType.RES){
-            if (imageLoaderListener != null ) imageLoaderListener.onImageLoaded(BitmapUtils.loadAssetBitmap(context.getResources(), p));
+        if (imageType==WBRes.LocationType.RES){
+            if (imageLoaderListener != null ) imageLoaderListener.onImageLoaded(BitmapUtils.loadAssetBitmap(context.getResources(), imageFileName));
         }
-        else if (r==WBRes.LocationType.ASSERT){
-            if (imageLoaderListener != null ) imageLoaderListener.onImageLoaded(BitmapUtils.loadAssetBitmap(context.getResources(), p));
+        else if (imageType==WBRes.LocationType.ASSERT){
+            if (imageLoaderListener != null ) imageLoaderListener.onImageLoaded(BitmapUtils.loadAssetBitmap(context.getResources(), imageFileName));
         }
-        else if(r==WBRes.LocationType.CACHE) {
+        else if(imageType==WBRes.LocationType.CACHE) {
         	bmp=decodeFromFile(context,getImageFileName(),1);
         	if (imageLoaderListener != null ) imageLoaderListener.onImageLoaded(bmp);
         }
-        else if(r==WBRes.LocationType.ONLINE){
+        else if(imageType==WBRes.LocationType.ONLINE){
             // ONLINE stickers are read only from the local cache keyed by getName() and sampleSize. The
             // listener gets null if nothing has been cached yet.
             bmp=loadCachedSticker(context,getName(),getSampleSize());
@@ -153,10 +153,10 @@ public class StickerImageRes extends WBImageRes {
     public Bitmap getImageBitmap() {
         // A null location yields null. Only CACHE is decoded here; other types are handled by the
         // superclass.
-        if (r==null)
+        if (imageType==null)
             return null;
-        else if (r==WBRes.LocationType.CACHE)
-            return decodeFromFile(e,getImageFileName(),1);
+        else if (imageType==WBRes.LocationType.CACHE)
+            return decodeFromFile(context,getImageFileName(),1);
         else 
             return super.getImageBitmap();   
     }

@@ -19,24 +19,24 @@ public class WBImageRes extends WBRes {
         void onImageLoadFailed();
     }
 
-    protected String p;
-    protected LocationType r;
+    protected String imageFileName;
+    protected LocationType imageType;
     private FitType fitType;
 
     public void setImageFileName(String imageFileName) {
-        this.p = imageFileName;
+        this.imageFileName = imageFileName;
     }
 
     public String getImageFileName() {
-        return p;
+        return imageFileName;
     }
 
     public void setImageType(LocationType imageType) {
-        this.r = imageType;
+        this.imageType = imageType;
     }
 
     public LocationType getImageType() {
-        return r;
+        return imageType;
     }
 
     public void setFitType(FitType fitType) {
@@ -48,7 +48,7 @@ public class WBImageRes extends WBRes {
     }
 
     public Bitmap getImageBitmap() {
-        return loadBitmap(e, r, p);
+        return loadBitmap(context, imageType, imageFileName);
     }
 
     /** Reads the image on a worker thread and reports to the listener on the main thread. */
@@ -57,7 +57,7 @@ public class WBImageRes extends WBRes {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bitmap = loadBitmap(context, r, p);
+                final Bitmap bitmap = loadBitmap(context, imageType, imageFileName);
                 main.post(new Runnable() {
                     @Override
                     public void run() {

@@ -15,17 +15,17 @@ public class WBRes {
 
     public enum LocationType { RES, ASSERT, CACHE, ONLINE, FILTERED }
 
-    protected Context e;
+    protected Context context;
     private String name;
     private String iconFileName;
     private LocationType iconType;
 
     public void setContext(Context context) {
-        this.e = context;
+        this.context = context;
     }
 
     public Context getContext() {
-        return e;
+        return context;
     }
 
     public void setName(String name) {
@@ -54,7 +54,7 @@ public class WBRes {
 
     /** The icon bitmap, or null when there is no context, file or readable image. */
     public Bitmap getIconBitmap() {
-        return loadBitmap(e, iconType, iconFileName);
+        return loadBitmap(context, iconType, iconFileName);
     }
 
     static Bitmap loadBitmap(Context context, LocationType type, String file) {
