@@ -33,7 +33,7 @@ public abstract class BaseTextStickerController {
 
     /** Every sticker on the canvas, at the canvas's size; null when there are none. */
     public Bitmap getBitmap() {
-        return stickerView.c != null ? stickerView.c.getResultBitmap() : null;
+        return stickerView.canvasView != null ? stickerView.canvasView.getResultBitmap() : null;
     }
 
     public abstract void editEmojiSticker(TextDrawer drawer);

@@ -15,7 +15,7 @@ import textsticker.ViewIdRes;
 /**
  * The buttons for the sticker selected on a StickerCanvasView (remove, mirror, flip), shown while
  * one is selected. It is the canvas's callback and passes taps on to its StickerClickListener.
- * c is the canvas, d the selected sticker (still set after removeSelectedSticker() removed it).
+ * currentSticker is the selected sticker (still set after removeSelectedSticker() removed it).
  */
 public class TextStickerView extends FrameLayout implements StickerCanvasView.StickerCallBack {
 
@@ -25,8 +25,8 @@ public class TextStickerView extends FrameLayout implements StickerCanvasView.St
         void onStickerEdit(Sticker sticker);
     }
 
-    protected StickerCanvasView c;
-    protected Sticker d;
+    protected StickerCanvasView canvasView;
+    protected Sticker currentSticker;
     private StickerClickListener clickListener;
     private View buttons;
     /** Bitmap size of each text sticker when it was last placed, to keep its centre on a new render. */
@@ -46,19 +46,19 @@ public class TextStickerView extends FrameLayout implements StickerCanvasView.St
         findViewById(ViewIdRes.btnMirror).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (c != null) c.mirrorSelected();
+                if (canvasView != null) canvasView.mirrorSelected();
             }
         });
         findViewById(ViewIdRes.btnFlip).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (c != null) c.flipSelected();
+                if (canvasView != null) canvasView.flipSelected();
             }
         });
     }
 
     public void setStickerCanvasView(StickerCanvasView canvasView) {
-        this.c = canvasView;
+        this.canvasView = canvasView;
     }
 
     public void setStickerViewClickListener(StickerClickListener listener) {
@@ -71,43 +71,43 @@ public class TextStickerView extends FrameLayout implements StickerCanvasView.St
 
     /** Called when the last sticker is gone: hides the canvas. */
     public void hideCanvas() {
-        if (c != null) {
-            c.setVisibility(View.INVISIBLE);
+        if (canvasView != null) {
+            canvasView.setVisibility(View.INVISIBLE);
         }
     }
 
     /** Removes the selected sticker. */
     public void removeSelectedSticker() {
-        if (c != null && (d = c.getSelectedSticker()) != null) {
-            c.removeSticker(d);
-            sizes.remove(d);
+        if (canvasView != null && (currentSticker = canvasView.getSelectedSticker()) != null) {
+            canvasView.removeSticker(currentSticker);
+            sizes.remove(currentSticker);
             buttons.setVisibility(View.INVISIBLE);
-            if (c.getStickersCount() == 0) {
+            if (canvasView.getStickersCount() == 0) {
                 hideCanvas();
             }
         }
     }
 
     public int getStickerCount() {
-        return c != null ? c.getStickersCount() : 0;
+        return canvasView != null ? canvasView.getStickersCount() : 0;
     }
 
     /** Adds a sticker at the canvas centre, at its bitmap's size. */
     public void addSticker(Sticker sticker) {
-        if (c == null) {
+        if (canvasView == null) {
             return;
         }
         android.graphics.Matrix translate = new android.graphics.Matrix();
-        translate.postTranslate((c.getWidth() - sticker.getBitmapWidth()) / 2f, (c.getHeight() - sticker.getBitmapHeight()) / 2f);
-        c.addSticker(sticker, new android.graphics.Matrix(), translate, new android.graphics.Matrix());
+        translate.postTranslate((canvasView.getWidth() - sticker.getBitmapWidth()) / 2f, (canvasView.getHeight() - sticker.getBitmapHeight()) / 2f);
+        canvasView.addSticker(sticker, new android.graphics.Matrix(), translate, new android.graphics.Matrix());
         sizes.put(sticker, new int[]{sticker.getBitmapWidth(), sticker.getBitmapHeight()});
-        c.setVisibility(View.VISIBLE);
-        d = sticker;
+        canvasView.setVisibility(View.VISIBLE);
+        currentSticker = sticker;
         buttons.setVisibility(View.VISIBLE);
     }
 
     public Sticker getSelectedSticker() {
-        return c != null ? c.getSelectedSticker() : null;
+        return canvasView != null ? canvasView.getSelectedSticker() : null;
     }
 
     /** The selected sticker's bitmap was rendered again at w x h: its centre stays where it was. */
@@ -117,20 +117,20 @@ public class TextStickerView extends FrameLayout implements StickerCanvasView.St
         if (sticker != null && old != null) {
             sticker.matrix.preTranslate((old[0] - w) / 2f, (old[1] - h) / 2f);
             sizes.put(sticker, new int[]{w, h});
-            c.invalidate();
+            canvasView.invalidate();
         }
     }
 
     @Override
     public void onStickerClick(Sticker sticker) {
-        d = sticker;
+        currentSticker = sticker;
         buttons.setVisibility(View.VISIBLE);
         if (clickListener != null) clickListener.onStickerClick(sticker);
     }
 
     @Override
     public void onStickerEdit(Sticker sticker) {
-        d = sticker;
+        currentSticker = sticker;
         buttons.setVisibility(View.VISIBLE);
         if (clickListener != null) clickListener.onStickerEdit(sticker);
     }

@@ -13,60 +13,60 @@ import org.obvivex.instasticker.drawonview.StickerCanvasView;
 import org.obvivex.instatextview.text.TextDrawer;
 
 /**
- * Puts InstaTextView's texts on a sticker canvas (c) as bitmap stickers; d is the text sticker
- * added, edited or deleted last.
+ * Puts InstaTextView's texts on a sticker canvas as bitmap stickers; currentSticker is the text
+ * sticker added, edited or deleted last.
  */
 public class ShowTextStickerView extends View {
-    protected StickerCanvasView c;
-    protected Sticker d;
+    protected StickerCanvasView canvasView;
+    protected Sticker currentSticker;
 
     public ShowTextStickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setStickerCanvasView(StickerCanvasView canvasView) {
-        this.c = canvasView;
+        this.canvasView = canvasView;
     }
 
     /** Adds the drawer's text as a sticker centred on the canvas, at most half its width. */
     public void addText(TextDrawer drawer) {
         Bitmap bitmap = drawer.toBitmap();
-        if (c == null || bitmap == null) {
+        if (canvasView == null || bitmap == null) {
             return;
         }
-        Sticker sticker = new BitmapStickerItem(c.getWidth());
+        Sticker sticker = new BitmapStickerItem(canvasView.getWidth());
         sticker.setBitmap(bitmap);
-        float s = Math.min(1f, c.getWidth() / 2.0f / sticker.getWidth());
+        float s = Math.min(1f, canvasView.getWidth() / 2.0f / sticker.getWidth());
         Matrix scale = new Matrix();
         scale.postScale(s, s);
         Matrix translate = new Matrix();
-        translate.postTranslate((c.getWidth() - bitmap.getWidth() * s) / 2, (c.getHeight() - bitmap.getHeight() * s) / 2);
-        c.addSticker(sticker, new Matrix(), translate, scale);
-        c.setVisibility(VISIBLE);
-        c.invalidate();
-        d = sticker;
+        translate.postTranslate((canvasView.getWidth() - bitmap.getWidth() * s) / 2, (canvasView.getHeight() - bitmap.getHeight() * s) / 2);
+        canvasView.addSticker(sticker, new Matrix(), translate, scale);
+        canvasView.setVisibility(VISIBLE);
+        canvasView.invalidate();
+        currentSticker = sticker;
     }
 
     /** Redraws the last text sticker with the drawer's new text. */
     public void updateText(TextDrawer drawer) {
         Bitmap bitmap = drawer.toBitmap();
-        if (d == null || bitmap == null) {
+        if (currentSticker == null || bitmap == null) {
             addText(drawer);
             return;
         }
-        d.setBitmap(bitmap);
-        c.invalidate();
+        currentSticker.setBitmap(bitmap);
+        canvasView.invalidate();
     }
 
-    /** Deletes the selected sticker, which d then holds; subclasses free its bitmap. */
+    /** Deletes the selected sticker, which currentSticker then holds; subclasses free its bitmap. */
     public void deleteSelectedSticker() {
-        if (c != null && c.getSelectedSticker() != null) {
-            d = c.getSelectedSticker();
-            c.removeSticker(d);
+        if (canvasView != null && canvasView.getSelectedSticker() != null) {
+            currentSticker = canvasView.getSelectedSticker();
+            canvasView.removeSticker(currentSticker);
         }
     }
 
     public int getStickerCount() {
-        return c != null ? c.getStickersCount() : 0;
+        return canvasView != null ? canvasView.getStickersCount() : 0;
     }
 }

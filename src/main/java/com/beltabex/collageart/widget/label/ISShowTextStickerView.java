@@ -24,7 +24,7 @@ public class ISShowTextStickerView extends TextStickerView {
     @Override
     public void removeSelectedSticker() {
         super.removeSelectedSticker();
-        Sticker sticker = this.d;
+        Sticker sticker = this.currentSticker;
         // Only bitmap stickers get their bitmap recycled after the inherited removeSelectedSticker()
         // runs; other sticker types are left alone.
         if (sticker != null && (sticker instanceof BitmapStickerItem)) {
@@ -38,7 +38,7 @@ public class ISShowTextStickerView extends TextStickerView {
 
     @Override
     public int getStickerCount() {
-        StickerCanvasView stickerCanvasView = this.c;
+        StickerCanvasView stickerCanvasView = this.canvasView;
         if (stickerCanvasView != null) {
             return stickerCanvasView.getStickersCount();
         }
@@ -56,12 +56,12 @@ public class ISShowTextStickerView extends TextStickerView {
         Matrix scaleMatrix = new Matrix();
         scaleMatrix.postScale(s, s);
         // Places the sticker's top-left a sixth of the way into the canvas in each direction.
-        translateMatrix.postTranslate(this.c.getWidth() / 6.0f, this.c.getHeight() / 6.0f);
-        this.c.addSticker(sticker, matrix, translateMatrix, scaleMatrix);
-        if (this.c.getVisibility() != View.VISIBLE) {
-            this.c.setVisibility(View.VISIBLE);
+        translateMatrix.postTranslate(this.canvasView.getWidth() / 6.0f, this.canvasView.getHeight() / 6.0f);
+        this.canvasView.addSticker(sticker, matrix, translateMatrix, scaleMatrix);
+        if (this.canvasView.getVisibility() != View.VISIBLE) {
+            this.canvasView.setVisibility(View.VISIBLE);
         }
-        this.c.invalidate();
-        this.c.enableTouch();
+        this.canvasView.invalidate();
+        this.canvasView.enableTouch();
     }
 }

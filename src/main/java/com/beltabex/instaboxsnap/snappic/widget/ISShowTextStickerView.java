@@ -17,16 +17,16 @@ public class ISShowTextStickerView extends ShowTextStickerView {
     @Override
     public void deleteSelectedSticker() {
         super.deleteSelectedSticker();
-        Sticker sticker = this.d;
-        // Clearing d after recycling means a repeated call finds no sticker and releases nothing
+        Sticker sticker = this.currentSticker;
+        // Clearing currentSticker after recycling means a repeated call finds no sticker and releases nothing
         // twice.
         if (sticker != null) {
             Bitmap bitmap = sticker.getBitmap();
             if (!(bitmap == null || bitmap.isRecycled())) {
                 bitmap.recycle();
             }
-            this.c.clearSelection();
-            this.d = null;
+            this.canvasView.clearSelection();
+            this.currentSticker = null;
         }
         System.gc();
     }
@@ -34,7 +34,7 @@ public class ISShowTextStickerView extends ShowTextStickerView {
     @Override
     public int getStickerCount() {
         // Reports 0 while no sticker canvas is attached.
-        StickerCanvasView stickerCanvasView = this.c;
+        StickerCanvasView stickerCanvasView = this.canvasView;
         if (stickerCanvasView != null) {
             return stickerCanvasView.getStickersCount();
         }
