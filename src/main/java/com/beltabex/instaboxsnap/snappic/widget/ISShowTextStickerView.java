@@ -18,8 +18,8 @@ public class ISShowTextStickerView extends ShowTextStickerView {
     public void deleteSelectedSticker() {
         super.deleteSelectedSticker();
         Sticker sticker = this.currentSticker;
-        // Clearing currentSticker after recycling means a repeated call finds no sticker and releases nothing
-        // twice.
+        // Clearing currentSticker after recycling means a repeated call finds no sticker and
+        // releases nothing twice.
         if (sticker != null) {
             Bitmap bitmap = sticker.getBitmap();
             if (!(bitmap == null || bitmap.isRecycled())) {
