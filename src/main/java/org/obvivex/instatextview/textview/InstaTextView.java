@@ -20,7 +20,7 @@ import org.obvivex.instatextview.text.TextDrawer;
 import textdrawable.TextDrawable;
 
 /**
- * Text overlay of an editor screen. d(text) opens the text editor (field g, font row b, preview);
+ * Text overlay of an editor screen. addText(text) opens the text editor (textField, fontRow, preview);
  * OK puts the text on the sticker canvas through the ShowTextStickerView. The font list is set
  * once for the app with setTfList.
  */
@@ -28,11 +28,11 @@ public class InstaTextView extends FrameLayout {
     private static List<Typeface> tfList;
 
     /** The font row of the editor. */
-    protected View b;
+    protected View fontRow;
     /** The editor panel, built by initEditor(). */
-    protected View f;
+    protected View editorPanel;
     /** The text field of the editor. */
-    protected TextFixedView g;
+    protected TextFixedView textField;
     private TextDrawable preview;
     private final ShowTextStickerView showTextView;
 
@@ -75,16 +75,16 @@ public class InstaTextView extends FrameLayout {
     }
 
     private void open(TextDrawer drawer, boolean add) {
-        LinearLayout row = (LinearLayout) ((HorizontalScrollView) b).getChildAt(0);
+        LinearLayout row = (LinearLayout) ((HorizontalScrollView) fontRow).getChildAt(0);
         for (int i = row.getChildCount(); tfList != null && i < tfList.size(); i++) {
             addFont(row, i);
         }
-        g.setTextDrawer(drawer);
-        g.setAddFlag(add);
+        textField.setTextDrawer(drawer);
+        textField.setAddFlag(add);
         preview.setTextDrawer(drawer);
-        f.setVisibility(VISIBLE);
-        g.requestFocus();
-        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(g, 0);
+        editorPanel.setVisibility(VISIBLE);
+        textField.requestFocus();
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(textField, 0);
     }
 
     /** Builds the (hidden) editor panel: preview, text field, font row (filled on opening) and OK. */
@@ -95,8 +95,8 @@ public class InstaTextView extends FrameLayout {
         panel.setClickable(true);
         preview = getPreview();
         panel.addView(preview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        g = new TextFixedView(getContext(), null);
-        g.addTextChangedListener(new android.text.TextWatcher() {
+        textField = new TextFixedView(getContext(), null);
+        textField.addTextChangedListener(new android.text.TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
@@ -104,23 +104,23 @@ public class InstaTextView extends FrameLayout {
             }
 
             public void afterTextChanged(android.text.Editable s) {
-                if (g.getTextDrawer() != null) {
-                    g.getTextDrawer().setText(s.toString());
+                if (textField.getTextDrawer() != null) {
+                    textField.getTextDrawer().setText(s.toString());
                     preview.invalidate();
                 }
             }
         });
-        panel.addView(g, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        panel.addView(textField, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         HorizontalScrollView fonts = new HorizontalScrollView(getContext());
         fonts.addView(new LinearLayout(getContext()));
-        b = fonts;
+        fontRow = fonts;
         panel.addView(fonts, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         Button ok = new Button(getContext());
         ok.setText("OK");
         ok.setOnClickListener(v -> done());
         panel.addView(ok, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         panel.setVisibility(GONE);
-        f = panel;
+        editorPanel = panel;
         addView(panel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
 
@@ -132,10 +132,10 @@ public class InstaTextView extends FrameLayout {
         font.setPadding(20, 10, 20, 10);
         font.setTypeface(tfList.get(index));
         font.setOnClickListener(v -> {
-            TextDrawer drawer = g.getTextDrawer();
+            TextDrawer drawer = textField.getTextDrawer();
             drawer.setTypeface(tfList.get(index));
             drawer.setFontIndex(index);
-            g.setTypeface(tfList.get(index));
+            textField.setTypeface(tfList.get(index));
             preview.invalidate();
         });
         row.addView(font);
@@ -147,9 +147,9 @@ public class InstaTextView extends FrameLayout {
     }
 
     private void done() {
-        TextDrawer drawer = g.getTextDrawer();
-        drawer.setText(g.getText().toString());
-        if (g.isAddFlag()) {
+        TextDrawer drawer = textField.getTextDrawer();
+        drawer.setText(textField.getText().toString());
+        if (textField.isAddFlag()) {
             showTextView.addText(drawer);
         } else {
             showTextView.updateText(drawer);
@@ -158,13 +158,13 @@ public class InstaTextView extends FrameLayout {
     }
 
     private void close() {
-        f.setVisibility(GONE);
-        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(g.getWindowToken(), 0);
+        editorPanel.setVisibility(GONE);
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(textField.getWindowToken(), 0);
     }
 
     /** Back pressed: closes an open editor and reports true, else false. */
     public boolean backKey() {
-        if (f != null && f.getVisibility() == VISIBLE) {
+        if (editorPanel != null && editorPanel.getVisibility() == VISIBLE) {
             close();
             return true;
         }

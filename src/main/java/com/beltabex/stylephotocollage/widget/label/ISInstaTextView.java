@@ -24,7 +24,7 @@ public class ISInstaTextView extends InstaTextView {
         textDrawer.setTypeface((Typeface) InstaTextView.getTfList().get(14));
         textDrawer.setFontIndex(14);
         textDrawer.setTextSize(33);
-        this.b.setVisibility(View.INVISIBLE);
+        this.fontRow.setVisibility(View.INVISIBLE);
         addText(textDrawer, str);
     }
 
@@ -36,11 +36,11 @@ public class ISInstaTextView extends InstaTextView {
 
     @Override
     public void editText(TextDrawer textDrawer) {
-        // Runs initEditor() first whenever f or g is still null, before g is used.
-        if (f == null || g == null) {
+        // Runs initEditor() first whenever editorPanel or textField is still null, before g is used.
+        if (editorPanel == null || textField == null) {
             initEditor();
         }
-        this.g.setTextDrawer(textDrawer);
-        this.g.setAddFlag(false);
+        this.textField.setTextDrawer(textDrawer);
+        this.textField.setAddFlag(false);
     }
 }
