@@ -20,9 +20,9 @@ import org.obvivex.instatextview.text.TextDrawer;
 import textdrawable.TextDrawable;
 
 /**
- * Text overlay of an editor screen. addText(text) opens the text editor (textField, fontRow, preview);
- * OK puts the text on the sticker canvas through the ShowTextStickerView. The font list is set
- * once for the app with setTfList.
+ * Text overlay of an editor screen. addText(text) opens the text editor (textField, fontRow,
+ * preview); OK puts the text on the sticker canvas through the ShowTextStickerView. The font list
+ * is set once for the app with setTfList.
  */
 public class InstaTextView extends FrameLayout {
     private static List<Typeface> tfList;

@@ -36,7 +36,8 @@ public class ISInstaTextView extends InstaTextView {
 
     @Override
     public void editText(TextDrawer textDrawer) {
-        // Runs initEditor() first whenever editorPanel or textField is still null, before g is used.
+        // Runs initEditor() first whenever editorPanel or textField is still null, before
+        // textField is used.
         if (editorPanel == null || textField == null) {
             initEditor();
         }
