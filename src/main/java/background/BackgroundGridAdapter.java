@@ -19,7 +19,7 @@ import app.config.ScreenUtil;
 import appres.LayoutIds;
 import appres.ViewIds;
 import com.beltabex.collageart.widget.bg.BackgroundResList;
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 import org.obvivex.sysresource.resource.WBRes;
 
 /**
@@ -168,7 +168,7 @@ public class BackgroundGridAdapter extends BaseAdapter {
 
                     if(backRes.getImageType() == WBRes.LocationType.ONLINE){
                         holder.thumbnail.setImageBitmap(null);
-                        ImageLoader.with(context)
+                        Glide.with(context)
                                 .load(MaterialServer.url(context, backRes.getUrl()))
                                 .into(holder.thumbnail);
                     }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.config.MaterialServer;
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysresource.resource.widget.ResourceThumbAdapter;
@@ -37,7 +37,7 @@ public class GroupAdapter extends ResourceThumbAdapter {
         View cell = super.getView(position, convertView, parent);
         WBRes res = (WBRes) getItem(position);
         if (res.getIconType() == WBRes.LocationType.ONLINE && res.getIconFileName() != null) {
-            ImageLoader.with(context).load(MaterialServer.url(context, res.getIconFileName())).into((ImageView) ((FrameLayout) cell).getChildAt(0));
+            Glide.with(context).load(MaterialServer.url(context, res.getIconFileName())).into((ImageView) ((FrameLayout) cell).getChildAt(0));
         }
         return cell;
     }

@@ -16,8 +16,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.config.ScreenUtil;
 import app.download.DownloadManager;
 import app.download.TaskCallback;
-import imageoptions.ImageRequestOptions;
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import resources.DrawableIds;
 import resources.LayoutIds;
 import resources.ViewIds;
@@ -475,7 +475,7 @@ public class FrameSelectorView extends RelativeLayout implements Observer {
                 // Stretch frames need a downloaded resource. The lock stays visible until it is
                 // ready, and the progress ring shows only while a download for it is running.
                 if (frame.stretch) {
-                    ImageLoader.with(context).load(frame.thumbPath).into(thumbnail);
+                    Glide.with(context).load(frame.thumbPath).into(thumbnail);
                     if (frame.isResourceReady(context)) {
                         lockView.setVisibility(GONE);
                         progressContainer.setVisibility(GONE);
@@ -489,7 +489,7 @@ public class FrameSelectorView extends RelativeLayout implements Observer {
                         }
                     }
                 } else {
-                    ImageLoader.with(context).load(frame.getIconFileName()).into(thumbnail);
+                    Glide.with(context).load(frame.getIconFileName()).into(thumbnail);
                     lockView.setVisibility(GONE);
                     progressContainer.setVisibility(GONE);
                 }
@@ -628,16 +628,16 @@ public class FrameSelectorView extends RelativeLayout implements Observer {
 
                 if (group == null)
                     return;
-                com.bumptech.glide.request.BaseRequestOptions options = new ImageRequestOptions();
+                com.bumptech.glide.request.BaseRequestOptions options = new RequestOptions();
                 options.dontTransform();
                 options.error(DrawableIds.loadingImage);
                 options.fallback(DrawableIds.loadingImage);
                 options.placeholder(DrawableIds.loadingImage);
                 // The group named "Local" uses a bundled drawable instead of a remote icon.
                 if ("Local".equals(group.getName())) {
-                    ImageLoader.with(context).load(DrawableIds.localCategoryIcon).apply(options).into(thumbnail);
+                    Glide.with(context).load(DrawableIds.localCategoryIcon).apply(options).into(thumbnail);
                 } else
-                    ImageLoader.with(context).load(group.getIcon()).apply(options).into(thumbnail);
+                    Glide.with(context).load(group.getIcon()).apply(options).into(thumbnail);
             }
         }
     }

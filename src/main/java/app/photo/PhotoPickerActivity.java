@@ -37,8 +37,8 @@ import org.obvivex.photoselector.view.PhotoChooseBarView;
 
 import folderlist.FolderAdapter;
 import app.config.ScreenUtil;
-import imageloader.ImageLoader;
-import imageoptions.ImageRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.main.BaseActivity;
 import medialoader.MediaLoadResult;
 import medialoader.MediaLoader;
@@ -400,7 +400,7 @@ public abstract class PhotoPickerActivity extends BaseActivity
     @Override
     public void onItemPreview(ImageMediaItem item) {
         try {
-            ImageLoader.with(this).load(item.getUri()).apply(new ImageRequestOptions().skipMemoryCache(true))
+            Glide.with(this).load(item.getUri()).apply(new RequestOptions().skipMemoryCache(true))
                     .into(previewImage);
             previewImage.setVisibility(View.VISIBLE);
             incrementPhotoCount(this);

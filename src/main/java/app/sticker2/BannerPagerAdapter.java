@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.config.ScreenUtil;
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.RequestBuilder;
-import imageoptions.ImageRequestOptions;
 import app.resids.DrawableIds;
 import app.resids.LayoutIds;
 import app.resids.ViewIds;
@@ -115,8 +115,8 @@ public class BannerPagerAdapter extends PagerAdapter {
         }
 
         public void setData(String url) {
-            RequestBuilder rb = ImageLoader.with(context).asDrawable();
-            com.bumptech.glide.request.BaseRequestOptions fo = new ImageRequestOptions();
+            RequestBuilder rb = Glide.with(context).asDrawable();
+            com.bumptech.glide.request.BaseRequestOptions fo = new RequestOptions();
             fo.dontAnimate();
             fo.placeholder(DrawableIds.placeholder);
             fo.error(DrawableIds.placeholder);

@@ -13,7 +13,7 @@ import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 
 import app.config.ScreenUtil;
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /** The stickers of one group, four to a row, for the download page's grid. */
 public class GroupStickerAdapter extends BaseAdapter {
@@ -51,7 +51,7 @@ public class GroupStickerAdapter extends BaseAdapter {
         }
         WBImageRes res = (WBImageRes) getItem(position);
         String path = res.getImageType() == WBRes.LocationType.ASSERT ? "file:///android_asset/" + res.getImageFileName() : res.getImageFileName();
-        ImageLoader.with(context).load(path).into(view);
+        Glide.with(context).load(path).into(view);
         return view;
     }
 }

@@ -15,9 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import analytics.Analytics;
 import app.config.ScreenUtil;
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.RequestBuilder;
-import imageoptions.ImageRequestOptions;
 import app.resids.DrawableIds;
 import app.resids.LayoutIds;
 import app.resids.ViewIds;
@@ -235,8 +235,8 @@ public class StickerGroupAdapter extends RecyclerView.Adapter
 
             final GroupRes group = (GroupRes) groups.get(pos);
 
-            RequestBuilder  rb = ImageLoader.with(context).asDrawable();
-            com.bumptech.glide.request.BaseRequestOptions fo = new ImageRequestOptions();
+            RequestBuilder  rb = Glide.with(context).asDrawable();
+            com.bumptech.glide.request.BaseRequestOptions fo = new RequestOptions();
 
             fo.dontAnimate();
             fo.placeholder(DrawableIds.placeholder);

@@ -29,8 +29,8 @@ import app.sticker.StickerPaths;
 import app.sticker2.GroupStickerAdapter;
 import app.sticker2.ViewUtils;
 import app.config.ScreenUtil;
-import imageloader.ImageLoader;
-import imageoptions.ImageRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import analytics.Analytics;
 import stats.StickerStatistics;
 import zip.ZipUtils;
@@ -104,13 +104,13 @@ public class OnlineDownloadView extends Activity implements OnClickListener{
 		// The cover keeps a 180:101 aspect ratio, so a 1080 px wide screen gives a cover
 		// 1080*101/180 = 606 px tall.
 		coverImage.getLayoutParams().height = (int)((float)w*101.0f/180.0f);
-		BaseRequestOptions     opt = new ImageRequestOptions();
+		BaseRequestOptions     opt = new RequestOptions();
 		opt.dontAnimate();
 		opt.placeholder(DrawableIds.coverPlaceholder);
 		opt.fallback(DrawableIds.coverPlaceholder);
 		opt.error(DrawableIds.coverPlaceholder);
 		opt.centerInside();
-		ImageLoader.with(context)
+		Glide.with(context)
 				.asDrawable()
 				.load(group.getImage())
 				.apply(opt)

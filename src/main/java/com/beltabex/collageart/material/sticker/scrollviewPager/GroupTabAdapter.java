@@ -23,9 +23,9 @@ import app.config.ScreenUtil;
 
 import bitmaputil.BitmapUtils;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import imageoptions.ImageRequestOptions;
 
 import resources.DrawableIds;
 import resources.LayoutIds;
@@ -132,7 +132,7 @@ public class GroupTabAdapter extends RecyclerView.Adapter {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)imageView.getLayoutParams();
                 layoutParams.setMargins(width / 24, width / 72, width / 24, width / 72);
 
-                BaseRequestOptions options = new ImageRequestOptions();
+                BaseRequestOptions options = new RequestOptions();
                 options.dontTransform();
                 options.error(DrawableIds.group_icon_placeholder);
                 options.fallback(DrawableIds.group_icon_placeholder);
@@ -163,13 +163,13 @@ public class GroupTabAdapter extends RecyclerView.Adapter {
                         }
                         imageView.setImageBitmap(bitmap);
                     } else if (res.getGroupType() == GroupRes.GroupType.SDCARD) {
-                        ImageLoader.with(context).load(res.getIcon()).apply(options).into(imageView);
+                        Glide.with(context).load(res.getIcon()).apply(options).into(imageView);
                     }else if(res.getGroupType() == GroupRes.GroupType.ONLINE && (res.getDataZip() == null || res.getDataZip().isEmpty() || "null".equals(res.getDataZip()))){
-                        ImageLoader.with(context).load(res.getIcon()).apply(options).into(imageView);
+                        Glide.with(context).load(res.getIcon()).apply(options).into(imageView);
                     }
                 } else {
                     if (res != null && res.getGroupType() == GroupRes.GroupType.ONLINE) {
-                        ImageLoader.with(context).load(res.getIcon()).apply(options).into(imageView);
+                        Glide.with(context).load(res.getIcon()).apply(options).into(imageView);
                     }
                 }
 

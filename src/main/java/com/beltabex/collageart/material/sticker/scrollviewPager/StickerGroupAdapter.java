@@ -18,9 +18,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 
 import com.bumptech.glide.RequestBuilder;
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import imageoptions.ImageRequestOptions;
 
 import app.config.ScreenUtil;
 
@@ -191,8 +191,8 @@ public class StickerGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // name throws as well.
             name = name.substring(0,1).toUpperCase() + name.substring(1);
             nameView.setText(name);
-            RequestBuilder builder = ImageLoader.with(context).asBitmap();
-            BaseRequestOptions options = new ImageRequestOptions();
+            RequestBuilder builder = Glide.with(context).asBitmap();
+            BaseRequestOptions options = new RequestOptions();
             options.dontAnimate();
             options.placeholder(DrawableIds.group_cover_placeholder);
             options.error(DrawableIds.group_cover_placeholder);
@@ -244,12 +244,12 @@ public class StickerGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (sticker instanceof StickerImageRes) {
                         StickerImageRes stickerImageRes = (StickerImageRes) sticker;
                         // Asset images load from file:///android_asset/ and cache images from their file,
-                        // both through ImageLoader. Any other location type loads nothing.
+                        // both through Glide. Any other location type loads nothing.
                         if (stickerImageRes.getImageType() == WBRes.LocationType.ASSERT) {
-                            ImageLoader.with(context).load("file:///android_asset/" + stickerImageRes.getImageFileName()).into(imageView);
+                            Glide.with(context).load("file:///android_asset/" + stickerImageRes.getImageFileName()).into(imageView);
                         } else if(stickerImageRes.getImageType() == WBRes.LocationType.CACHE){
-                            ImageLoader.with(context).load(stickerImageRes.getImageFileName())
-                                    .apply(((ImageRequestOptions) new ImageRequestOptions().override(200, 200)).diskCacheStrategy(DiskCacheStrategy.NONE))
+                            Glide.with(context).load(stickerImageRes.getImageFileName())
+                                    .apply(new RequestOptions().override(200, 200).diskCacheStrategy(DiskCacheStrategy.NONE))
                                     .into(imageView);
                         }
                     }

@@ -1,9 +1,0 @@
-package imageoptions;
-
-import com.bumptech.glide.request.RequestOptions;
-
-/**
- * Glide request options.
- */
-public class ImageRequestOptions extends RequestOptions {
-}
