@@ -118,7 +118,7 @@ public class BackgroundPickerView extends FrameLayout implements AdapterView.OnI
 
         // The group list is built before the pager. Group 0 is selected, and it matches the
         // pager's initial source type 0.
-        setStickerGroupAdapter(bgCatalog);
+        setGroupAdapter(bgCatalog);
 
         setStickerAdapter(0);
     }
@@ -146,14 +146,14 @@ public class BackgroundPickerView extends FrameLayout implements AdapterView.OnI
 
     }
 
-    private void setStickerGroupAdapter(BackgroundItemSource stickerItemSource){
+    private void setGroupAdapter(BackgroundItemSource itemSource){
 
         // Built only once. Later calls do nothing while an adapter exists.
         if(groupAdapter == null) {
-            int size = stickerItemSource.getCount();
+            int size = itemSource.getCount();
             WBRes[] resList = new WBRes[size];
             for (int i = 0; i < size; i++) {
-                resList[i] = stickerItemSource.getItem(i);
+                resList[i] = itemSource.getItem(i);
             }
 
             groupAdapter = new GroupAdapter(getContext(), resList);

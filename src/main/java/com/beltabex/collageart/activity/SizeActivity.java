@@ -210,13 +210,13 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 	 * animDuration ms.
 	 */
 	private void animateBars(float startY, float endY) {
-		ObjectAnimator aminSizeEditBar;
+		ObjectAnimator animator;
 		Log.e("SizeActivity", "" + Build.VERSION.SDK_INT);
 		View[] views = { topBar, bannerContainer, contentLayer };
 		for (int i = 0; i < 3; i++) {
-			aminSizeEditBar = ObjectAnimator.ofFloat(views[i], "translationY", new float[] { startY, endY });
-			aminSizeEditBar.setDuration(animDuration).setInterpolator(new AccelerateDecelerateInterpolator());
-			aminSizeEditBar.start();
+			animator = ObjectAnimator.ofFloat(views[i], "translationY", new float[] { startY, endY });
+			animator.setDuration(animDuration).setInterpolator(new AccelerateDecelerateInterpolator());
+			animator.start();
 		}
 		// Clears any top margin set in initViews. The change takes effect at the next layout pass.
 		FrameLayout.LayoutParams param = (FrameLayout.LayoutParams) sizeView.getLayoutParams();

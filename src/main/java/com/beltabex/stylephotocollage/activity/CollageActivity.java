@@ -704,10 +704,10 @@ public class CollageActivity extends TemplateCollageActivity implements Template
 			objectAnimator.start();
 		}
 
-		FrameLayout.LayoutParams linray = (FrameLayout.LayoutParams)rootLayout.getLayoutParams();
+		FrameLayout.LayoutParams rootParams = (FrameLayout.LayoutParams)rootLayout.getLayoutParams();
 		// The cast requires rootLayout's parent to be a FrameLayout, otherwise it throws
 		// ClassCastException.
-		linray.topMargin = 0;
+		rootParams.topMargin = 0;
 	}
 
 	@Override

@@ -76,7 +76,7 @@ public class TemplateView extends FrameLayout {
 
     private final CollageView collageView;
     private final FramesViewProcess framesView;
-    private final StickerCanvasView sfcView_faces;
+    private final StickerCanvasView stickerCanvas;
     private ShowTextStickerView showTextView;
     private FilterOnClickListener filterOnClickListener;
     private CollageTemplateRes template;
@@ -91,11 +91,11 @@ public class TemplateView extends FrameLayout {
         super(context, attrs);
         collageView = new CollageView(context);
         framesView = new FramesViewProcess(context, null);
-        sfcView_faces = new StickerCanvasView(context, null);
+        stickerCanvas = new StickerCanvasView(context, null);
         addView(collageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(framesView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        addView(sfcView_faces, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        sfcView_faces.enableTouch();
+        addView(stickerCanvas, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        stickerCanvas.enableTouch();
         collageView.listener = new CollageView.Listener() {
             public void onCellTap(int index) {
                 if (index < 0) {
@@ -380,17 +380,17 @@ public class TemplateView extends FrameLayout {
         scale.postScale(s, s);
         Matrix translate = new Matrix();
         translate.postTranslate(getWidth() / 3.0f, getHeight() / 3.0f);
-        sfcView_faces.addSticker(sticker, new Matrix(), translate, scale);
-        sfcView_faces.setVisibility(View.VISIBLE);
-        sfcView_faces.invalidate();
+        stickerCanvas.addSticker(sticker, new Matrix(), translate, scale);
+        stickerCanvas.setVisibility(View.VISIBLE);
+        stickerCanvas.invalidate();
     }
 
     public int getStickerCount() {
-        return sfcView_faces.getStickersCount();
+        return stickerCanvas.getStickersCount();
     }
 
     public StickerCanvasView getSfcView_faces() {
-        return sfcView_faces;
+        return stickerCanvas;
     }
 
     public void setShowTextView(ShowTextStickerView view) {
@@ -410,8 +410,8 @@ public class TemplateView extends FrameLayout {
         }
         float s = width / (float) getWidth();
         canvas.scale(s, s);
-        sfcView_faces.clearSelection();
-        sfcView_faces.draw(canvas);
+        stickerCanvas.clearSelection();
+        stickerCanvas.draw(canvas);
         listener.onOutput(out);
     }
 
