@@ -72,22 +72,22 @@ public class BgManager implements BackgroundItemSource {
     }
 
     protected BackgroundImageRes createResource(Context context, String name, String diskImagePath, String thumbImagePath, String uniqId, boolean online) {
-        BackgroundImageRes tempResource1 = new BackgroundImageRes();
-        tempResource1.setContext(this.context);
-        tempResource1.setName(name);
+        BackgroundImageRes resource = new BackgroundImageRes();
+        resource.setContext(this.context);
+        resource.setName(name);
         if (online == true) {
-            tempResource1.setIconFileName(uniqId);
-            tempResource1.setIconType(WBRes.LocationType.ONLINE);
+            resource.setIconFileName(uniqId);
+            resource.setIconType(WBRes.LocationType.ONLINE);
         } else {
-            tempResource1.setIconFileName(diskImagePath);
-            tempResource1.setIconType(WBRes.LocationType.ASSERT);
+            resource.setIconFileName(diskImagePath);
+            resource.setIconType(WBRes.LocationType.ASSERT);
         }
-        tempResource1.setOnline(online);
-        tempResource1.setUniqId(uniqId);
-        tempResource1.setImageFileName(thumbImagePath);
-        tempResource1.setImageType(WBRes.LocationType.ASSERT);
+        resource.setOnline(online);
+        resource.setUniqId(uniqId);
+        resource.setImageFileName(thumbImagePath);
+        resource.setImageType(WBRes.LocationType.ASSERT);
 
-        return tempResource1;
+        return resource;
     }
 
     public static List loadCachedGroups(Context context) {
