@@ -73,7 +73,7 @@ public class SquareFrameBarView extends RelativeLayout implements AdapterView.On
             dataList[i] = resourceAdapter.getItem(i);
         }
 
-        // The old adapter is released through c() before it is replaced.
+        // The old adapter is released through releaseItems() before it is replaced.
         if (squareAdapter != null) {
             squareAdapter.releaseItems();
         }

@@ -78,8 +78,8 @@ public class LibCollageViewSelectorFilter extends ResourceListView{
     }
 
     /**
-     * Drops the filter source, detaches and clears the list, and calls c() on the list adapter
-     * before dropping it.
+     * Drops the filter source, detaches and clears the list, and calls releaseItems() on the list
+     * adapter before dropping it.
      */
     public void release() {
         if (this.filterAdapter != null) {
@@ -134,7 +134,7 @@ public class LibCollageViewSelectorFilter extends ResourceListView{
             resItems[i] = (Filter) dataSource.getItem(i);
             resItems[i].setSrcBitmap(srcBitmap);
         }
-        // The old adapter's c() runs before it is replaced.
+        // The old adapter's releaseItems() runs before it is replaced.
         if (adapter != null) {
             adapter.releaseItems();
         }
