@@ -358,7 +358,9 @@ public class ShareActivity extends BaseActivity implements ShareOp.OnShareOpList
 	protected void onDestroy() {
 		super.onDestroy();
 		// This activity owns the shared image, so the cache entry, temp file and bitmap are all
-		// released here. Nothing may use shareBitmap after this point.
+		// released here, unless the screen is being recreated and its new instance reads them.
+		if (isChangingConfigurations())
+			return;
 		CollageArtApplication.setCachedBitmap(null);
 		try {
 			TempImageStore.deleteTempFile("square_share_img");
