@@ -87,6 +87,8 @@ public class StickerManager {
     }
 
     private StickerGroupLists groupData;
+    /** Filled by reload()'s worker thread; groupData takes it on the main thread once complete. */
+    private StickerGroupLists loadingData;
     private MutableLiveData groupsData = new MutableLiveData();
     private MutableLiveData sortedData = new MutableLiveData();
     private MutableLiveData selectedData = new MutableLiveData();
@@ -177,9 +179,9 @@ public class StickerManager {
                                     // group itself, which is changed below.
                                     GroupRes onlineGroup = group.copy();
                                     group.setGroupType(GroupRes.GroupType.ONLINE);
-                                    groupData.onlineGroups.add(onlineGroup);
+                                    loadingData.onlineGroups.add(onlineGroup);
                                     groups.add(group);
-                                    groupData.allGroups.add(group);
+                                    loadingData.allGroups.add(group);
                                     boolean isDownloaded = isGroupDownloaded(group.getName());
                                     // A group with a local directory counts as downloaded only
                                     // when a saved sort key exists; otherwise it stays ONLINE.
@@ -192,7 +194,7 @@ public class StickerManager {
                                         group.setDownloadState(2);
                                         group.setGroupType(GroupRes.GroupType.SDCARD);
                                         loadLocalStickers(group);
-                                        groupData.pageGroups.add(group);
+                                        loadingData.pageGroups.add(group);
                                     } else {
                                         group.setDownloadState(0);
                                         group.setGroupType(GroupRes.GroupType.ONLINE);
@@ -202,7 +204,7 @@ public class StickerManager {
                                         // Already added above as a local group, so this keeps it
                                         // from appearing twice.
                                         if (!shouldShowOnlineCell) {
-                                            groupData.pageGroups.add(group);
+                                            loadingData.pageGroups.add(group);
                                         }
                                     }
                                 }
@@ -212,7 +214,7 @@ public class StickerManager {
                     }
                     // Ascending sortNum. Collections.sort is stable, so equal values keep parse
                     // order. Page order is set separately in sortGroups().
-                    Collections.sort(groupData.allGroups, new SortOrderComparator());
+                    Collections.sort(loadingData.allGroups, new SortOrderComparator());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -250,7 +252,7 @@ public class StickerManager {
      * of any other type are dropped. The list is replaced, not changed in place.
      */
     private void sortGroups() {
-        if (groupData != null && groupData.pageGroups != null) {
+        if (loadingData != null && loadingData.pageGroups != null) {
             // 从偏好设置中读取已下载贴纸组的排序
             String sortStringKey = getSortKey();
             String[] sortKey = null;
@@ -271,7 +273,7 @@ public class StickerManager {
             List<GroupRes> onlineGroups = new ArrayList<>();
             List<GroupRes> assertGroups = new ArrayList<>();
             List<GroupRes> otherGroups = new ArrayList<>();
-            for (GroupRes res : (List<GroupRes>) groupData.pageGroups) {
+            for (GroupRes res : (List<GroupRes>) loadingData.pageGroups) {
                 if (res.getGroupType() == GroupRes.GroupType.ASSERT) {
                     assertGroups.add(res);
                 } else if (res.getGroupType() == GroupRes.GroupType.ONLINE) {
@@ -315,7 +317,7 @@ public class StickerManager {
             list.addAll(onlineGroups);
             list.addAll(assertGroups);
 
-            groupData.pageGroups = list;
+            loadingData.pageGroups = list;
         }
     }
 
@@ -381,16 +383,16 @@ public class StickerManager {
             // Built-in groups go only into pageGroups, never allGroups, so getGroup(),
             // indexOfGroup(), notifySelectedGroup() and moveGroupToTop() never find them.
             // sortGroups() moves them after all other groups but keeps this order among them.
-            groupData.pageGroups.add(createAssetGroup("wave", "sticker/group/wave_icon.png", "sticker/wave"));
-            groupData.pageGroups.add(createAssetGroup("tietu", "sticker/group/tietu_icon.png", "sticker/tietu"));
-            groupData.pageGroups.add(createAssetGroup("hallow", "sticker/group/hallow_icon.png", "sticker/hallow"));
-            groupData.pageGroups.add(createAssetGroup("emoji", "sticker/group/emoji_one.png", "sticker/emoji"));
-            groupData.pageGroups.add(createAssetGroup("5tag", "sticker/group/tag1.png", "sticker/5tag"));
-            groupData.pageGroups.add(createAssetGroup("gesture", "sticker/group/emoji_three.png", "sticker/gesture"));
-            groupData.pageGroups.add(createAssetGroup("face", "sticker/group/emoji_five.png", "sticker/face"));
-            groupData.pageGroups.add(createAssetGroup("symbol", "sticker/group/emoji_four.png", "sticker/symbol"));
-            groupData.pageGroups.add(createAssetGroup("animal", "sticker/group/emoji_six.png", "sticker/animal"));
-            groupData.pageGroups.add(createAssetGroup("tag", "sticker/group/tag2.png", "sticker/tag"));
+            loadingData.pageGroups.add(createAssetGroup("wave", "sticker/group/wave_icon.png", "sticker/wave"));
+            loadingData.pageGroups.add(createAssetGroup("tietu", "sticker/group/tietu_icon.png", "sticker/tietu"));
+            loadingData.pageGroups.add(createAssetGroup("hallow", "sticker/group/hallow_icon.png", "sticker/hallow"));
+            loadingData.pageGroups.add(createAssetGroup("emoji", "sticker/group/emoji_one.png", "sticker/emoji"));
+            loadingData.pageGroups.add(createAssetGroup("5tag", "sticker/group/tag1.png", "sticker/5tag"));
+            loadingData.pageGroups.add(createAssetGroup("gesture", "sticker/group/emoji_three.png", "sticker/gesture"));
+            loadingData.pageGroups.add(createAssetGroup("face", "sticker/group/emoji_five.png", "sticker/face"));
+            loadingData.pageGroups.add(createAssetGroup("symbol", "sticker/group/emoji_four.png", "sticker/symbol"));
+            loadingData.pageGroups.add(createAssetGroup("animal", "sticker/group/emoji_six.png", "sticker/animal"));
+            loadingData.pageGroups.add(createAssetGroup("tag", "sticker/group/tag2.png", "sticker/tag"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -683,40 +685,46 @@ public class StickerManager {
     }
 
     /**
-     * Each call starts a new thread. The old lists are emptied, new ones are filled off the main
-     * thread, and observers are told on the main thread.
+     * Each call starts a new thread. New lists are filled off the main thread; on the main thread
+     * the old ones are emptied and replaced, and observers are told.
      */
     public void reload() {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (groupData != null) {
-                    groupData.clear2();
+                // Overlapping reloads run one after the other; readers keep the old groupData
+                // until the main thread swaps in the complete new one.
+                synchronized (StickerManager.this) {
+                    // The lists must exist before loading, because the loaders add to them without
+                    // null checks. Assets load first, but sortGroups() decides their final place.
+                    loadingData = new StickerGroupLists();
+                    loadingData.pageGroups = new ArrayList();
+                    loadingData.allGroups = new ArrayList();
+                    loadingData.onlineGroups = new ArrayList();
+
+                    // 加载内置贴纸列表
+                    loadAssetGroups();
+                    // 加载在线贴纸组配置
+                    loadOnlineGroups();
+                    // 排序计算
+                    sortGroups();
+
+                    final StickerGroupLists loaded = loadingData;
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (groupData != null) {
+                                groupData.clear2();
+                            }
+                            groupData = loaded;
+                            // groupsData receives the StickerGroupLists itself; the other two get a
+                            // StickerChange with index -1.
+                            groupsData.setValue(groupData);
+                            sortedData.setValue(new StickerChange(groupData, -1));
+                            selectedData.setValue(new StickerChange(groupData, -1));
+                        }
+                    });
                 }
-                // The lists must exist before loading, because the loaders add to them without
-                // null checks. Assets load first, but sortGroups() decides their final place.
-                groupData = new StickerGroupLists();
-                groupData.pageGroups = new ArrayList();
-                groupData.allGroups = new ArrayList();
-                groupData.onlineGroups = new ArrayList();
-
-                // 加载内置贴纸列表
-                loadAssetGroups();
-                // 加载在线贴纸组配置
-                loadOnlineGroups();
-                // 排序计算
-                sortGroups();
-
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        // groupsData receives the StickerGroupLists itself; the other two get a
-                        // StickerChange with index -1.
-                        groupsData.setValue(groupData);
-                        sortedData.setValue(new StickerChange(groupData, -1));
-                        selectedData.setValue(new StickerChange(groupData, -1));
-                    }
-                });
             }
         }).start();
     }

@@ -21,6 +21,7 @@ import java.util.List;
 
 import app.config.PreferenceStore;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,14 +48,18 @@ public class StickerManagerTest {
         return names;
     }
 
-    @Test
-    public void pageOrderIsDownloadedThenOnlineThenAssetGroups() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    @Before
+    public void newManager() throws Exception {
         Field instance = StickerManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         lifecycle = new LifecycleRegistry(owner);
         lifecycle.setCurrentState(Lifecycle.State.RESUMED);
+    }
+
+    @Test
+    public void pageOrderIsDownloadedThenOnlineThenAssetGroups() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
 
         // the groups load when the manager is made: the asset groups, in their order
         StickerManager manager = StickerManager.getInstance(app);
@@ -79,5 +84,17 @@ public class StickerManagerTest {
         List<String> names = pageNames(manager);
         assertEquals("[local, online, wave]", names.subList(0, 3).toString());
         assertEquals(12, names.size());
+    }
+
+    @Test
+    public void aReloadLeavesTheShownGroupsWholeUntilTheNewOnesAreComplete() throws Exception {
+        StickerManager manager = StickerManager.getInstance(RuntimeEnvironment.getApplication());
+        Object[] shown = new Object[1];
+        manager.observeGroups(owner, o -> { shown[0] = o; loads++; });
+        awaitLoads(1);
+        manager.reload();
+        while (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(10); // the new groups are posted
+        assertEquals(10, ((StickerManager.StickerGroupLists) shown[0]).pageGroups.size());
+        assertEquals(10, manager.getPageGroups().size());
     }
 }
