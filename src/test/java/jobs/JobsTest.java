@@ -64,6 +64,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Each job through its screens, each screen started with the Intent the screen before it sends. */
@@ -276,6 +277,18 @@ public class JobsTest {
         tap("Background");
         tap("Background");
         assertEquals(0f, ((View) ReflectionHelpers.getField(screen, "topBar")).getTranslationY(), 0);
+    }
+
+    @Test
+    public void pickResultWithOnlyAThumbnailKeepsThePhotoAndSaysSo() throws Exception {
+        for (Class<? extends Activity> editor : List.of(SizeActivity.class, SnapActivity.class)) {
+            open(editor, new Intent().putExtra("uri", photo(1)));
+            Bitmap photo = ReflectionHelpers.getField(screen, "sourceBitmap");
+            shadowOf(screen).callOnActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+            settle(500);
+            assertEquals("Fail to get Data,Very Sorry", ShadowToast.getTextOfLatestToast());
+            assertTrue(photo == ReflectionHelpers.getField(screen, "sourceBitmap"));
+        }
     }
 
     @Test

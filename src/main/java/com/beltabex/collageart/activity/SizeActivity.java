@@ -1087,7 +1087,8 @@ public class SizeActivity extends BaseActivity implements BottomBar.OnBottomBarL
 		if (photoUri == null) {
 			if (data.getExtras() != null) {
 				Bitmap mbp = (Bitmap) data.getExtras().get("data");
-				if (mbp == null) {
+				// Without a photoPath there is no file to reload the image from.
+				if (mbp == null || photoPath == null) {
 					Toast.makeText(this, "Fail to get Data,Very Sorry", Toast.LENGTH_LONG).show();
 					return;
 				}

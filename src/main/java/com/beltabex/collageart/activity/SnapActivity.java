@@ -764,10 +764,10 @@ public class SnapActivity extends BaseActivity implements SnapBottomBar.OnSnapBo
         } else {
             imageUri = data.getData();
             // Some pickers return only a "data" thumbnail and no URI. In that case the image is
-            // read from photoPath, and the thumbnail is recycled.
+            // read from photoPath, and the thumbnail is recycled; without a photoPath it fails.
             if (imageUri == null && data.getExtras() != null) {
                 Bitmap bitmap = (Bitmap) data.getExtras().get("data");
-                if (bitmap != null) {
+                if (bitmap != null && photoPath != null) {
                     imageUri = Uri.fromFile(new File(photoPath));
                     if (!bitmap.isRecycled()) {
                         bitmap.recycle();
