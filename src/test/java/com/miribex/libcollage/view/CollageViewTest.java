@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +60,19 @@ public class CollageViewTest {
         assertTrue(view.startHandleDrag(150, 75)); // on the upper half of the vertical divider
         view.dragTo(5000);
         assertEquals(1530 + 1330 - slack, ((LibCollagePoint) first.getPoints().get(1)).getPoint().x);
+    }
+
+    @Test
+    public void panOnATiltedCollageMovesThePhotoWithTheFinger() {
+        CollageView view = laidOut(300, 300);
+        view.setLayouts(new TemplateAdapter(ctx, 1).getItem(0).getLayouts());
+        view.fill(java.util.Collections.singletonList(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+        view.rotation = 90; // a finger moving right moves up the turned cell
+        long t = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 150, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 210, 150, 0));
+        assertEquals(0, view.cells.get(0).dx, 0.001);
+        assertTrue(view.cells.get(0).dy < 0);
     }
 
     @Test
